@@ -1,0 +1,10 @@
+package com.briravio.wmlib.Iview;
+
+/**
+ * Feedback success passes the response String, and failure passes nothing.
+ */
+public interface IGetOrderFeedbackView {
+    void getOrderFeedbackSuccess(String s);
+
+    void getOrderFeedbackFail();
+}

@@ -1,0 +1,33 @@
+package com.briravio.xzApp.activity;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.briravio.common.base.BaseActivity;
+import com.briravio.xzApp.R;
+import com.briravio.xzApp.fragment.VIPFragment;
+
+/**
+ * 个人中心
+ */
+public class MineActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_mine;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        // A new fragment is added on every initView call, so if this runs again on the same
+        // layout, fragments stack in the container.
+        VIPFragment fragment=new VIPFragment();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.framelayout,fragment);
+        // Allowing state loss avoids the exception thrown when committing after the activity state
+        // has been saved; the add may be lost in that case.
+        transaction.commitAllowingStateLoss();
+    }
+}

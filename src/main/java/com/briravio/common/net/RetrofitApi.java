@@ -154,11 +154,23 @@ public class RetrofitApi {
         new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(BaseApplication.getInstance()));
         // 20-second timeouts for reading, connecting and writing. This client is the one the
         // shared Retrofit uses.
-        return new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .readTimeout(20L, TimeUnit.SECONDS)
                 .connectTimeout(20L, TimeUnit.SECONDS)
-                .writeTimeout(20L, TimeUnit.SECONDS)
-                .build();
+                .writeTimeout(20L, TimeUnit.SECONDS);
+        // The setting xz.server (e.g. http://127.0.0.1:8080) sends every request to that server
+        // instead, keeping path and query; the host asked for goes along in X-Original-Host.
+        String server = System.getProperty("xz.server");
+        if (server != null) {
+            HttpUrl target = HttpUrl.get(server);
+            builder.addInterceptor(chain -> {
+                HttpUrl url = chain.request().url();
+                return chain.proceed(chain.request().newBuilder()
+                        .url(url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build())
+                        .header("X-Original-Host", url.host()).build());
+            });
+        }
+        return builder.build();
     }
 
     /**

@@ -1,0 +1,4 @@
+package com.briravio.wmlib.bean;
+
+public class DataResponse {
+}

@@ -1,0 +1,8 @@
+package com.briravio.wmlib.bean;
+
+public class LMTabBean {
+    public static class SonIdBean {
+        public static class ChildrenBean {
+        }
+    }
+}

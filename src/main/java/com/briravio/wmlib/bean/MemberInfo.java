@@ -1,0 +1,6 @@
+package com.briravio.wmlib.bean;
+
+public class MemberInfo {
+    public static class TeamListBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.briravio.wmlib.bean;
+
+public class VSTableBean {
+    public static class ContentBean {
+    }
+}

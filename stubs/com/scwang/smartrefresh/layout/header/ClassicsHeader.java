@@ -1,0 +1,12 @@
+// Stand-in for ClassicsHeader 1.x (com.scwang.smartrefresh.layout.header), which no registry here serves: the
+// served 2.0.5 ClassicsHeader (arrow, state text and last-update time) under its 1.x name.
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+
+public class ClassicsHeader extends com.scwang.smart.refresh.header.ClassicsHeader {
+
+    public ClassicsHeader(Context context) {
+        super(context);
+    }
+}

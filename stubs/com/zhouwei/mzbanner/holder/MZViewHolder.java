@@ -1,0 +1,12 @@
+// Stand-in for MZBannerView (com.zhouwei.mzbanner), which no registry here serves: builds one
+// banner page view and binds a data item to it.
+package com.zhouwei.mzbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface MZViewHolder<T> {
+    View createView(Context context);
+
+    void onBind(Context context, int position, T data);
+}

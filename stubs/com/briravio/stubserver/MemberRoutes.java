@@ -28,6 +28,7 @@ class MemberRoutes {
         });
         server.route(MEMBER_APP + "regist", req -> {
             JSONObject m = register(req.params, req.params.getString("alias"), "");
+            if (m != null) VolunteerRoutes.registered(server, m, req.params); // a volunteer's registration
             return m == null ? StubServer.fail("手机号已经注册") : StubServer.ok(view(m));
         });
         server.route(MEMBER_APP + "login", this::login);
@@ -79,6 +80,7 @@ class MemberRoutes {
             }
             JSONObject data = new JSONObject();
             data.put("member", view(m));
+            VolunteerRoutes.info(server, m, data); // the volunteer module reads its part too
             return StubServer.ok(data);
         });
     }
@@ -114,6 +116,7 @@ class MemberRoutes {
             }
             m.put("password", p.getString("newPass"));
         }
+        VolunteerRoutes.update(server, m, p.getJSONObject("ext")); // a volunteer's station, teams, specialities
         for (String field : new String[]{"alias", "avatar", "gender"}) {
             if (p.containsKey(field)) {
                 m.put(field, p.get(field));

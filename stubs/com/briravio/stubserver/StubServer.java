@@ -59,7 +59,12 @@ public class StubServer {
         http.start();
         // Each area's calls, with the data file that it starts from.
         new AppRoutes(this);
+        new PortalRoutes(this);
         new MemberRoutes(this);
+        new VolunteerRoutes(this);
+        new UgcRoutes(this);
+        new MallRoutes(this);
+        new ActivityRoutes(this);
         reset();
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.briravio.common.utils.LiveDataBus;
 import com.briravio.common.utils.SpUtils;
@@ -34,6 +34,12 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    static {
+        // Robolectric runs the app on a desktop JVM; named as Android's VM, libraries such as
+        // Retrofit behave as on a device (answers are handed to the main thread).
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected StubServer server;
 
     @Before
@@ -43,7 +49,7 @@ public abstract class AppTest {
         // The app keeps its preferences and its LiveData channels in statics, which outlive the
         // application of an earlier test.
         setStatic(SpUtils.class, "util", null);
-        SpUtils.getInstance(ApplicationProvider.getApplicationContext(), "xz_app");
+        SpUtils.getInstance(RuntimeEnvironment.getApplication(), "xz_app");
         Field bus = LiveDataBus.class.getDeclaredField("bus");
         bus.setAccessible(true);
         ((Map<?, ?>) bus.get(LiveDataBus.get())).clear();

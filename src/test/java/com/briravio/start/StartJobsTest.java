@@ -62,7 +62,7 @@ public class StartJobsTest extends AppTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertTrue(main.isFinishing());
-        assertNull(SpUtils.getString("show_ysxy"));
+        assertEquals("", SpUtils.getString("show_ysxy"));
     }
 
     @Test

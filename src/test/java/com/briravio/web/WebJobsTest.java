@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowWebView;
 /** B1–B8: the web tabs, the web detail with its share, the search page and the party-building pages. */
 public class WebJobsTest extends AppTest {
     private static final String PORTAL = "http://app.portal.example/dist/#/";
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private final Context app = RuntimeEnvironment.getApplication();
 
     private MainActivity startMain() {
         SpUtils.put("show_ysxy", "false");

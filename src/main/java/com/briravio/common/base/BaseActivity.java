@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.briravio.common.imageloader.GlideImageLoader;
 import com.briravio.common.imageloader.ImageLoader;
+import com.briravio.common.widget.LoadingLayout;
 import com.briravio.common.widget.dialog.LoadingDialog;
 
 import butterknife.ButterKnife;
@@ -22,6 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected ImageLoader imageLoader = new GlideImageLoader();
     private Unbinder unbinder;
     private LoadingDialog loadingDialog;
+    protected LoadingLayout mLoading;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -39,6 +41,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void initClick() {
+    }
+
+    /**
+     * Wraps the view with this id in the loading states of mLoading.
+     */
+    protected void wrap(int id) {
+        mLoading = LoadingLayout.wrap(findViewById(id));
+    }
+
+    protected void refreshViews(Object obj) {
     }
 
     protected void showLoadingDialog() {

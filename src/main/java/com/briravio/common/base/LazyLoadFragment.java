@@ -10,7 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.briravio.common.utils.LoginMsgEvent;
 import com.briravio.common.widget.LoadingLayout;
+import com.briravio.common.widget.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,6 +31,7 @@ public abstract class LazyLoadFragment extends Fragment {
     protected boolean isLoaded = false;
     private View rootView;
     private Unbinder unbinder;
+    private LoadingDialog loadingDialog;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -67,6 +70,12 @@ public abstract class LazyLoadFragment extends Fragment {
     public void lazyLoad() {
     }
 
+    /**
+     * Runs when the fragment, once loaded, is no longer shown.
+     */
+    protected void stopLoad() {
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -89,12 +98,40 @@ public abstract class LazyLoadFragment extends Fragment {
         if (rootView != null && isResumed() && getUserVisibleHint() && !isHidden()) {
             lazyLoad();
             isLoaded = true;
+        } else if (isLoaded) {
+            stopLoad();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object event) {
+        if (event instanceof LoginMsgEvent) {
+            if (((LoginMsgEvent) event).getCode() == 0) {
+                loginSuccess();
+            } else {
+                logout();
+            }
+        }
         refreshViews(event);
+    }
+
+    protected void loginSuccess() {
+    }
+
+    protected void logout() {
+    }
+
+    protected void showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(mContext);
+        }
+        loadingDialog.showDialog("加载中...");
+    }
+
+    protected void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dissMissDialog();
+        }
     }
 
     protected void refreshViews(Object obj) {

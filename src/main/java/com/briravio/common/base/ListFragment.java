@@ -28,6 +28,7 @@ public abstract class ListFragment extends LazyLoadFragment {
     protected int totalPage = 1;
     protected boolean isRefresh = true;
     private View fabMenu;
+    private View fab;
     private FloatingActionButton[] fabItems;
 
     @Override
@@ -42,6 +43,7 @@ public abstract class ListFragment extends LazyLoadFragment {
         mRvData = view.findViewById(R.id.rv_data);
         ivToUpload = view.findViewById(R.id.iv_to_upload);
         fabMenu = view.findViewById(R.id.ll_fab_items);
+        fab = view.findViewById(R.id.fab_menu);
         fabItems = new FloatingActionButton[]{view.findViewById(R.id.fab_say), view.findViewById(R.id.fab_shoot), view.findViewById(R.id.fab_video)};
         mRvData.setLayoutManager(new LinearLayoutManager(mContext));
         wrap(R.id.refresh_layout);
@@ -89,6 +91,10 @@ public abstract class ListFragment extends LazyLoadFragment {
     protected void onRefreshAndLoadComplete() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+    }
+
+    protected void setFabVisible(boolean visible) {
+        fab.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

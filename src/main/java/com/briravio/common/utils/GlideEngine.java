@@ -88,6 +88,17 @@ public class GlideEngine implements ImageEngine {
     }
 
     @Override
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView,
+                          SubsamplingScaleImageView longImageView) {
+        loadImage(context, url, imageView, longImageView, null);
+    }
+
+    @Override
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        GlideApp.with(context).asGif().load(url).into(imageView);
+    }
+
+    @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         GlideApp.with(context).asBitmap().load(url).override(180, 180).sizeMultiplier(0.5f)
                 .transform(new CenterCrop(), new RoundedCorners(8)).placeholder(R.mipmap.cm_img_default).into(imageView);

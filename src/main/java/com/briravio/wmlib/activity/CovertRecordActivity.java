@@ -95,8 +95,8 @@ public class CovertRecordActivity extends BaseActivity<CovertRecordPresenter> im
         params.put("c", "orderapp");
         params.put("f", "usercp_orderRecord");
         params.put("pageid", currentPage + "");
-        if (PartyUserUtil.getUser() != null) {
-            params.put("user_id", PartyUserUtil.getUser().getUser_id());
+        if (PartyUserUtil.getMember() != null) {
+            params.put("user_id", PartyUserUtil.getMember().getMemberId());
         }
         mPresenter.getCovertList(params);
     }

@@ -135,7 +135,7 @@ public class IntegralMallActivity extends BaseActivity<GoodsListPresenter> imple
         llPoints.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PartyUserUtil.isLogined()) {
+                if (PartyUserUtil.isMemberLogin()) {
 
                 } else {
                     ActivityUtils.startActivity(mContext, PartyLoginActivity.class);
@@ -146,7 +146,7 @@ public class IntegralMallActivity extends BaseActivity<GoodsListPresenter> imple
         llCovert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PartyUserUtil.isLogined()) {
+                if (PartyUserUtil.isMemberLogin()) {
                     CovertRecordActivity.actionStar(mContext);
 
                 } else {

@@ -53,15 +53,15 @@ import java.util.List;
  * description：签到打卡页面
  */
 public class SigninSignoutActivity extends BaseActivity<SigninSignoutPresenter> implements ISigninSignoutView {
-    @BindView(R2.id.cv_clock)
+    @BindView(R2.id.cv_btn)
     CardView cvClock;
-    @BindView(R2.id.textView)
+    @BindView(R2.id.tv_time)
     TextView textView;
-    @BindView(R2.id.iv_to_show)
+    @BindView(R2.id.iv_show)
     ImageView ivToShow;
     @BindView(R2.id.tv_btn_txt)
     TextView tvBtnTxt;
-    @BindView(R2.id.iv_to_delete)
+    @BindView(R2.id.iv_delete)
     ImageView ivToDelete;
     @BindView(R2.id.iv_to_add)
     ImageView ivToAdd;

@@ -104,7 +104,7 @@ public class TimeDetailActivity extends BaseActivity<TimeDetailPresenter> implem
   @Override
   protected void loadData() {
     super.loadData();
-    Map<String,String> params = new HashMap<>();
+    Map<String,Object> params = new HashMap<>();
     // memberId is sent only when a member is logged in; otherwise the request has no member
     // filter.
     if (PartyUserUtil.isMemberLogin()) {

@@ -1,6 +1,7 @@
 package com.briravio.wmlib.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 

@@ -1,5 +1,6 @@
 package com.briravio.wmlib.base;
 
+import com.briravio.common.net.FastJsonConverterFactory;
 import com.briravio.common.net.RetrofitApi;
 import com.briravio.wmlib.api.ApiService;
 import com.briravio.wmlib.util.UrlConfig;
@@ -35,6 +36,7 @@ public abstract class BasePresenter<V> {
                     .baseUrl(UrlConfig.baseUrl)
                     .client(RetrofitApi.getOkHttpClient())
                     .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(FastJsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build()
                     .create(ApiService.class);

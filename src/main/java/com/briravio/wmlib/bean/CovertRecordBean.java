@@ -1,10 +1,163 @@
 package com.briravio.wmlib.bean;
 
+import java.util.List;
+
+/**
+ * The exchange records (c=orderapp&f=usercp_orderRecord), paged.
+ */
 public class CovertRecordBean {
+    private ContentBean content;
+
+    public ContentBean getContent() {
+        return content;
+    }
+
+    public void setContent(ContentBean content) {
+        this.content = content;
+    }
+
     public static class ContentBean {
+        private int total;
+        private String pageid;
+        private List<RslistBean> rslist;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public String getPageid() {
+            return pageid;
+        }
+
+        public void setPageid(String pageid) {
+            this.pageid = pageid;
+        }
+
+        public List<RslistBean> getRslist() {
+            return rslist;
+        }
+
+        public void setRslist(List<RslistBean> rslist) {
+            this.rslist = rslist;
+        }
+
         public static class RslistBean {
+            private String title;
+            private String thumb;
+            private String addtime; // Unix seconds
+            private int price;
+            private String qty;
+            private String is_virtual; // "2": a real good
+            private String code; // express number
+            private String expresstitle;
+            private UrlexpressBean urlexpress;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public void setThumb(String thumb) {
+                this.thumb = thumb;
+            }
+
+            public String getAddtime() {
+                return addtime;
+            }
+
+            public void setAddtime(String addtime) {
+                this.addtime = addtime;
+            }
+
+            public int getPrice() {
+                return price;
+            }
+
+            public void setPrice(int price) {
+                this.price = price;
+            }
+
+            public String getQty() {
+                return qty;
+            }
+
+            public void setQty(String qty) {
+                this.qty = qty;
+            }
+
+            public String getIs_virtual() {
+                return is_virtual;
+            }
+
+            public void setIs_virtual(String is_virtual) {
+                this.is_virtual = is_virtual;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            public void setCode(String code) {
+                this.code = code;
+            }
+
+            public String getExpresstitle() {
+                return expresstitle;
+            }
+
+            public void setExpresstitle(String expresstitle) {
+                this.expresstitle = expresstitle;
+            }
+
+            public UrlexpressBean getUrlexpress() {
+                return urlexpress;
+            }
+
+            public void setUrlexpress(UrlexpressBean urlexpress) {
+                this.urlexpress = urlexpress;
+            }
+
             public static class UrlexpressBean {
+                private List<TracesBean> traces;
+
+                public List<TracesBean> getTraces() {
+                    return traces;
+                }
+
+                public void setTraces(List<TracesBean> traces) {
+                    this.traces = traces;
+                }
+
                 public static class TracesBean {
+                    private String acceptTime;
+                    private String acceptStation;
+
+                    public String getAcceptTime() {
+                        return acceptTime;
+                    }
+
+                    public void setAcceptTime(String acceptTime) {
+                        this.acceptTime = acceptTime;
+                    }
+
+                    public String getAcceptStation() {
+                        return acceptStation;
+                    }
+
+                    public void setAcceptStation(String acceptStation) {
+                        this.acceptStation = acceptStation;
+                    }
                 }
             }
         }

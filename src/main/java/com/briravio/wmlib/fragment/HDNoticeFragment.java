@@ -38,7 +38,7 @@ public class HDNoticeFragment extends BaseFragment<HDListPresenter> implements I
 
     @BindView(R2.id.ll)
     LinearLayout ll;
-    @BindView(R2.id.recycler_view)
+    @BindView(R2.id.recyclerview)
     RecyclerView rvList;
     @BindView(R2.id.refresh_layout)
     SmartRefreshLayout refreshLayout;

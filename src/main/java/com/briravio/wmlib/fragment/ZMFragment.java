@@ -37,9 +37,9 @@ import java.util.Map;
  * every request and passed on to the detail screen.
  */
 public class ZMFragment extends BaseFragment<ActivityZMPresenter> implements IZMListView {
-    @BindView(R2.id.rvList)
+    @BindView(R2.id.recyclerview)
     RecyclerView rvList;
-    @BindView(R2.id.refreshLayout)
+    @BindView(R2.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     @BindView(R2.id.ll)
     LinearLayout ll;

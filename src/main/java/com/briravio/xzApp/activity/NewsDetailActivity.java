@@ -32,7 +32,7 @@ import com.briravio.common.utils.SoftKeyboardUtil;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.common.utils.StringUtils;
 import com.briravio.common.utils.ToastUtils;
-import com.briravio.common.widget.CustomWebview;
+import com.briravio.wmlib.CustomView.CustomWebview;
 import com.briravio.common.widget.TopBar;
 import com.briravio.xzApp.R;
 import com.briravio.xzApp.bean.CommentListBean;

@@ -129,7 +129,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     public void requestUserInfo() {
-        Map<String, String> dataMap = new HashMap<>();
+        Map<String, Object> dataMap = new HashMap<>();
         // The member id is appended to the path, so mUser must be non-null before this is called.
         RetrofitApi.getService(NewMediaApi.class)
                 .baseQuest("http://203.0.113.10:10010/api/usercenter/member/app/info/"+mUser.getMemberId(), dataMap).enqueue(new RmBaseCallBack<JSONObject>() {

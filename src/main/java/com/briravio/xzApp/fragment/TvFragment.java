@@ -110,7 +110,7 @@ public class TvFragment extends LazyLoadFragment {
         // the process, not only this one.
         Jzvd.setMediaInterface(new JZMediaIjk());
         wrap(R.id.ll);
-        Jzvd.isLive = true;
+        Jzvd.SAVE_PROGRESS = false;
         lin = new LinearInterpolator();
         vedioPlayer.setProgressVisible(false);
         vedioPlayer.setFullscreenButtonVisible(true);
@@ -227,7 +227,7 @@ public class TvFragment extends LazyLoadFragment {
     private String currentPlayUrl = "";
 
     private void startVideo(String url) {
-        Jzvd.isLive = true;
+        Jzvd.SAVE_PROGRESS = false;
         if (!StringUtils.isEmpty(url)) {
             vedioPlayer.setVisibility(View.VISIBLE);
             ivCover.setVisibility(View.GONE);

@@ -21,4 +21,16 @@ public class Eyes {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
     }
+
+    /**
+     * As setStatusBarFullTransparent(activity), with dark status bar icons when darkIcons is set
+     * (for light pages).
+     */
+    public static void setStatusBarFullTransparent(Activity activity, boolean darkIcons) {
+        setStatusBarFullTransparent(activity);
+        if (darkIcons) {
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
 }

@@ -1,0 +1,415 @@
+package com.briravio.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.briravio.AppTest;
+import com.briravio.common.utils.SpUtils;
+import com.briravio.xzApp.R;
+import com.briravio.xzApp.activity.LoginActivity;
+import com.briravio.xzApp.activity.MainActivity;
+import com.briravio.xzApp.activity.NearbyLocationActivity;
+import com.briravio.xzApp.activity.PlayVideoListActivity;
+import com.briravio.xzApp.activity.UploadPaiKeActivity;
+import com.briravio.xzApp.activity.UploadVideoActivity;
+import com.briravio.xzApp.activity.VideoCommentListActivity;
+import com.briravio.xzApp.activity.VideoRecordActivity;
+import com.briravio.xzApp.bean.VIPInfo;
+import com.briravio.xzApp.fragment.SmallVideoFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.shehuan.nicedialog.BaseNiceDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
+
+/** C1–C9: the short-video tab, the swipe player, likes, share, download, comments, posts, places and the video upload. */
+public class VideoJobsTest extends AppTest {
+
+    @Before
+    public void noPlayerYet() throws Exception {
+        Jzvd.releaseAllVideos();
+        JzvdMgr.setFirstFloor(null);
+        setStatic(DoubleUtils.class, "lastClickTime", 0L);
+    }
+
+    @Test
+    public void gridShowsTheServerVideosAndLoadsTheNextPage() {
+        SmallVideoFragment tab = openVideoTab();
+        assertTrue(texts(grid(tab)).containsAll(Arrays.asList("新修的滨河步道", "县城居民", "2")));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) tab.getView().findViewById(R.id.refresh_layout)).autoLoadMore();
+        waitFor(() -> grid(tab).getAdapter().getItemCount() == 12);
+        waitForRequest("page=2");
+    }
+
+    @Test
+    public void uploadAndLikeNeedAMember() {
+        SmallVideoFragment tab = openVideoTab();
+        tab.getView().findViewById(R.id.iv_to_upload).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(tab.getActivity()).getComponent().getClassName());
+        tab.getView().findViewById(R.id.fab_menu).performClick();
+        tab.getView().findViewById(R.id.fab_say).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(tab.getActivity()).getComponent().getClassName());
+
+        PlayVideoListActivity player = openPlayer(tab);
+        page(player, 0).findViewById(R.id.iv_xin_zan).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(player).getComponent().getClassName());
+        assertFalse(server.requests().stream().anyMatch(r -> r.contains("givePraiseUGC")));
+    }
+
+    @Test
+    public void openingAVideoPlaysItAndSwipingPlaysTheNext() {
+        PlayVideoListActivity player = openPlayer(openVideoTab());
+        waitFor(() -> playing().endsWith("/video-14.mp4") && "2".equals(likes(player, 0)));
+        assertEquals(Jzvd.CURRENT_STATE_PREPARING, JzvdMgr.getCurrentJzvd().currentState);
+        RecyclerView list = player.findViewById(R.id.rv_list);
+        list.fling(0, 4000);
+        waitFor(() -> playing().endsWith("/video-13.mp4") && "1".equals(likes(player, 1)));
+    }
+
+    @Test
+    public void likeThenUnlikeChangesTheCountOnTheServer() {
+        logIn();
+        PlayVideoListActivity player = openPlayer(openVideoTab());
+        waitFor(() -> "2".equals(likes(player, 0)));
+        page(player, 0).findViewById(R.id.iv_xin_zan).performClick();
+        waitFor(() -> "3".equals(likes(player, 0)));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        page(player, 0).findViewById(R.id.iv_xin_zan).performClick();
+        waitFor(() -> "2".equals(likes(player, 0)));
+        assertEquals(2, server.data.getJSONArray("ugcPraises").stream().filter(p -> ((JSONObject) p).getIntValue("contributionId") == 14).count());
+    }
+
+    @Test
+    public void shareGoesThroughTheShareStandIn() {
+        PlayVideoListActivity player = openPlayer(openVideoTab());
+        page(player, 0).findViewById(R.id.iv_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("UMShare").stream().anyMatch(l -> l.msg.equals("share WEIXIN: 新修的滨河步道 " + server.file("video-14.mp4"))));
+    }
+
+    @Test
+    public void downloadQueuesTheVideoOnlyAfterTheConfirm() {
+        PlayVideoListActivity player = openPlayer(openVideoTab());
+        DownloadManager downloads = (DownloadManager) player.getSystemService(Activity.DOWNLOAD_SERVICE);
+        page(player, 0).findViewById(R.id.iv_download).performClick();
+        niceDialog(player).findViewById(R.id.tv_cancel).performClick();
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+        page(player, 0).findViewById(R.id.iv_download).performClick();
+        View dialog = niceDialog(player);
+        assertEquals("是否下载该视频？", ((TextView) dialog.findViewById(R.id.tv_confirm_title)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(server.file("video-14.mp4"), shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString());
+    }
+
+    @Test
+    public void commentsAreListedAndANewOneAppears() {
+        logIn();
+        PlayVideoListActivity player = openPlayer(openVideoTab());
+        page(player, 0).findViewById(R.id.iv_comment).performClick();
+        VideoCommentListActivity comments = start(VideoCommentListActivity.class, nextStarted(player));
+        RecyclerView list = comments.findViewById(R.id.rv_data);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("县城居民", "周末去走走"), texts(list).subList(0, 2));
+
+        comments.findViewById(R.id.ll_comment_edit).performClick();
+        niceDialog(comments).findViewById(R.id.tv_fs).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) niceDialog(comments).findViewById(R.id.edit_input)).setText(" 灯光很美 ");
+        niceDialog(comments).findViewById(R.id.tv_fs).performClick();
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) comments.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && texts(list).get(1).equals("灯光很美"));
+        assertEquals(1, server.requests().stream().filter(r -> r.contains("memberInsert")).count());
+    }
+
+    @Test
+    public void aPostWithTwoPhotosAndATopicIsUploadedAndListed() throws Exception {
+        logIn();
+        SmallVideoFragment tab = openVideoTab();
+        tab.getView().findViewById(R.id.fab_menu).performClick();
+        tab.getView().findViewById(R.id.fab_shoot).performClick();
+        UploadPaiKeActivity post = start(UploadPaiKeActivity.class, nextStarted(tab.getActivity()));
+        waitForRequest("type_list");
+        clickText(post, "发布");
+        assertEquals("请输入发布内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) post.findViewById(R.id.et_paike)).setText("城东的新步道");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        AdapterView<?> grid = post.findViewById(R.id.gv_selected_img);
+        grid.performItemClick(null, 0, 0);
+        pick(post, picture("a.png"), picture("b.png"));
+        assertEquals(3, grid.getAdapter().getCount());
+        post.findViewById(R.id.ll_ht).performClick();
+        AdapterView<?> topics = (AdapterView<?>) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.briravio.common.R.id.lv_selector);
+        assertEquals(3, topics.getAdapter().getCount());
+        topics.performItemClick(null, 1, 1);
+        assertEquals("文明新风", ((TextView) post.findViewById(R.id.tv_ht)).getText().toString());
+        clickText(post, "发布");
+        waitFor(post::isFinishing);
+
+        JSONObject added = last(server.data.getJSONArray("ugcPosts"));
+        assertEquals(Arrays.asList("城东的新步道", "文明新风", 2, "1001"), Arrays.asList(added.getString("textContent"),
+                added.getString("ugcTypeName"), added.getIntValue("type"), added.getString("memberId")));
+        List<String> urls = com.alibaba.fastjson.JSON.parseArray(added.getString("picUrl"), String.class);
+        assertEquals(2, urls.size());
+        assertTrue(urls.get(0).startsWith(server.url() + "/files/"));
+        String listed = get(server.url() + "/api/contribution/ugc/app/get/list?page=1&rows=10&type=2");
+        assertTrue(listed.contains("城东的新步道"));
+    }
+
+    @Test
+    public void theNearbyPlacePickedGoesBackToThePost() {
+        logIn();
+        UploadPaiKeActivity post = start(UploadPaiKeActivity.class, new Intent().putExtra("PARAM1", false));
+        post.findViewById(R.id.ll_location).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(post).getNextStartedActivityForResult();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        LocationManager locations = (LocationManager) app.getSystemService(Activity.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(30.0);
+        fix.setLongitude(120.0);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        Address city = new Address(java.util.Locale.CHINA);
+        city.setLocality("示例市");
+        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(city));
+
+        NearbyLocationActivity nearby = start(NearbyLocationActivity.class, asked.intent);
+        AdapterView<?> places = nearby.findViewById(R.id.lv);
+        waitFor(() -> places.getAdapter().getCount() > 0);
+        assertEquals("示例市", ((TextView) nearby.findViewById(R.id.tv_cs)).getText().toString());
+        assertEquals(Arrays.asList("示例市人民政府", "示例市人民路"), texts(places.getAdapter().getView(0, null, places)));
+        places.performItemClick(null, 0, 0);
+        assertEquals(1, shadowOf(nearby).getResultCode());
+        shadowOf(post).receiveResult(asked.intent, 1, shadowOf(nearby).getResultIntent());
+        assertEquals("示例市·示例市人民政府", ((TextView) post.findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    @Test
+    public void aPickedVideoComesBackToTheUploadScreenAndIsPosted() throws Exception {
+        logIn();
+        SmallVideoFragment tab = openVideoTab();
+        tab.getView().findViewById(R.id.iv_to_upload).performClick();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        UploadVideoActivity upload = start(UploadVideoActivity.class, nextStarted(tab.getActivity()));
+        ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(VideoRecordActivity.class.getName(), camera.intent.getComponent().getClassName());
+
+        VideoRecordActivity record = start(VideoRecordActivity.class, camera.intent);
+        record.findViewById(com.briravio.common.R.id.jcamera_right).performClick();
+        String video = picture("clip.mp4").getPath();
+        pick(record, video);
+        assertEquals(102, shadowOf(record).getResultCode());
+        shadowOf(upload).receiveResult(camera.intent, 102, shadowOf(record).getResultIntent());
+        assertEquals(video, shownVideo(upload));
+
+        ((EditText) upload.findViewById(R.id.et_video_desc)).setText("滨河夜景");
+        clickText(upload, "发布");
+        waitFor(upload::isFinishing);
+        JSONObject added = last(server.data.getJSONArray("ugcPosts"));
+        assertEquals(3, added.getIntValue("type"));
+        assertTrue(added.getString("videoUrl").endsWith("clip.mp4"));
+        waitFor(() -> grid(tab).getAdapter().getItemCount() == 10 && texts(grid(tab)).contains("滨河夜景"));
+    }
+
+    @Test
+    public void holdingTheShutterRecordsAVideoAndCameraTroubleIsReported() {
+        ShadowCamera.clearCameraInfo();
+        VideoRecordActivity noCamera = start(VideoRecordActivity.class, new Intent());
+        hold(noCamera, 2000);
+        assertEquals("请授予录音权限！", ShadowToast.getTextOfLatestToast());
+        assertFalse(noCamera.isFinishing());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        hold(noCamera, 2000);
+        assertEquals(103, shadowOf(noCamera).getResultCode());
+
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        VideoRecordActivity record = start(VideoRecordActivity.class, new Intent());
+        hold(record, 800);
+        assertEquals("录制时间过短", ((TextView) record.findViewById(com.briravio.common.R.id.jcamera_tip)).getText().toString());
+        hold(record, 2000);
+        record.findViewById(com.briravio.common.R.id.jcamera_ok).performClick();
+        assertEquals(102, shadowOf(record).getResultCode());
+        assertTrue(shadowOf(record).getResultIntent().getStringExtra("videouri").endsWith(".mp4"));
+    }
+
+    // --- helpers
+
+    private static void hold(Activity screen, long millis) {
+        View shutter = screen.findViewById(com.briravio.common.R.id.jcamera_shutter);
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+    }
+
+    private SmallVideoFragment openVideoTab() {
+        SpUtils.put("show_ysxy", "false");
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.ll_tab5).performClick();
+        idle();
+        SmallVideoFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SmallVideoFragment) {
+                tab = (SmallVideoFragment) f;
+            }
+        }
+        SmallVideoFragment shown = tab;
+        waitFor(() -> grid(shown).getAdapter().getItemCount() == 10 && grid(shown).getChildCount() > 0);
+        return shown;
+    }
+
+    private static RecyclerView grid(SmallVideoFragment tab) {
+        return tab.getView().findViewById(R.id.rv_data);
+    }
+
+    private static PlayVideoListActivity openPlayer(SmallVideoFragment tab) {
+        grid(tab).findViewHolderForAdapterPosition(0).itemView.performClick();
+        PlayVideoListActivity player = start(PlayVideoListActivity.class, nextStarted(tab.getActivity()));
+        waitFor(() -> page(player, 0) != null);
+        return player;
+    }
+
+    private static View page(PlayVideoListActivity player, int position) {
+        RecyclerView list = player.findViewById(R.id.rv_list);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String likes(PlayVideoListActivity player, int position) {
+        View page = page(player, position);
+        return page == null ? null : ((TextView) page.findViewById(R.id.tv_zan_num)).getText().toString();
+    }
+
+    private static String playing() {
+        Object url = JZMediaManager.getCurrentUrl();
+        return url == null ? "" : url.toString();
+    }
+
+    private static String shownVideo(UploadVideoActivity upload) {
+        Jzvd player = upload.findViewById(R.id.video_player);
+        return player.getVisibility() == View.VISIBLE ? player.jzDataSource.getCurrentUrl().toString() : null;
+    }
+
+    private static void logIn() {
+        VIPInfo member = new VIPInfo();
+        member.setMemberId("1001");
+        member.setAlias("县城居民");
+        member.setAvatar("");
+        SpUtils.put("user_info", member);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static View niceDialog(FragmentActivity activity) {
+        idle();
+        View shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseNiceDialog && f.getView() != null) {
+                shown = f.getView();
+            }
+        }
+        return shown;
+    }
+
+    /** Delivers the picker's answer, as PictureSelector builds it, for the picker the screen opened. */
+    private static void pick(Activity screen, Object... files) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertTrue(picker.intent.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        LocalMedia[] media = new LocalMedia[files.length];
+        for (int i = 0; i < files.length; i++) {
+            media[i] = new LocalMedia();
+            media[i].setPath(files[i].toString());
+        }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Arrays.asList(media)));
+    }
+
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("picture " + name).getBytes("UTF-8"));
+        }
+        return file;
+    }
+
+    private static void clickText(Activity screen, String text) {
+        assertTrue(clickText(screen.getWindow().getDecorView(), text));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String get(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    private static JSONObject last(com.alibaba.fastjson.JSONArray list) {
+        return list.getJSONObject(list.size() - 1);
+    }
+}

@@ -24,6 +24,9 @@ for aar in $T/aar-test/*.aar; do
   [ -f "$T/aar/$(basename "$aar")" ] || unpack "$aar" $T/test-classes
 done
 rm -rf $T/classes/META-INF $T/test-classes/META-INF
+# JiaoZi 6.4.1 was built against the old support library: point its appcompat names at AndroidX, as
+# Gradle's Jetifier does (the names have the same length, so the class files stay valid).
+perl -0777 -pi -e 's#android/support/v7/#androidx/appcompat/#g' $T/classes/cn/jzvd/*.class
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$pkgs" 2> >(grep -v 'iCCP' >&2)

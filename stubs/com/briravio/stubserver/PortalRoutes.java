@@ -15,7 +15,8 @@ class PortalRoutes {
         this.server = server;
         server.load("portal.json");
         cms("c=index&f=recommendNews", this::recommendNews);
-        cms("id=dingyuelanmu", req -> channels());
+        // The news app asks the same query of its own index.php, for its news tabs.
+        cms("id=dingyuelanmu", req -> "/index.php".equals(req.path) ? CmsRoutes.newsTabs(server) : channels());
         cms("id=lanmulist", req -> cateList(req, "lanmuItems"));
         cms("id=xuexiyuandi", req -> study());
         cms("id=zhendijianshe", this::sites);
@@ -71,7 +72,9 @@ class PortalRoutes {
                 matching.add(o);
             }
         }
-        return pagedContent(req, matching, portal().getIntValue("listPageSize"), "rs_lists");
+        JSONObject answer = pagedContent(req, matching, portal().getIntValue("listPageSize"), "rs_lists");
+        answer.put("newslist", answer.get("content")); // the volunteer-home tab list (VSFragment) reads the page as newslist
+        return answer;
     }
 
     /** The study garden: all its items, each with the page it opens. */

@@ -37,6 +37,7 @@ public class StubServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<String> dataFiles = new ArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger active = new java.util.concurrent.atomic.AtomicInteger();
     /** The server's data; routes read and change it while holding the server's lock. */
     public JSONObject data;
 
@@ -59,6 +60,8 @@ public class StubServer {
         http.start();
         // Each area's calls, with the data file that it starts from.
         new AppRoutes(this);
+        new WmRestRoutes(this);
+        new CmsRoutes(this);
         new PortalRoutes(this);
         new MemberRoutes(this);
         new VolunteerRoutes(this);
@@ -168,7 +171,21 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** How many requests are being answered now. */
+    public int active() {
+        return active.get();
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        active.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            active.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String query = ex.getRequestURI().getRawQuery();
         requests.add(query == null ? path : path + "?" + query);
@@ -176,6 +193,12 @@ public class StubServer {
         try {
             Req req = new Req(ex, path, query);
             Route route = routes.get(path);
+            for (String key : routes.keySet()) {
+                // A path ending in "/" also answers the paths under it, e.g. info/{memberId}.
+                if (route == null && key.endsWith("/") && path.startsWith(key)) {
+                    route = routes.get(key);
+                }
+            }
             if (route == null && path.endsWith("/index.php")) {
                 route = cmsRoute(req);
             }

@@ -76,6 +76,27 @@ class UgcRoutes {
         }
         v.put("parseCount", praiseCount(post.getIntValue("ugcId")));
         v.put("isParse", praise(memberId, post.getIntValue("ugcId")) != null);
+        // The post feed (ChildUGCFragment) also shows who liked a post and its first comments.
+        JSONArray likers = new JSONArray();
+        for (Object p : server.data.getJSONArray("ugcPraises")) {
+            JSONObject liker = member(((JSONObject) p).getString("memberId"));
+            if (((JSONObject) p).getIntValue("contributionId") == post.getIntValue("ugcId") && liker != null) {
+                JSONObject m = new JSONObject(true);
+                m.put("alias", liker.getString("alias"));
+                m.put("avatar", url(liker.getString("avatar")));
+                likers.add(m);
+            }
+        }
+        v.put("memberList", likers);
+        JSONArray comments = new JSONArray();
+        for (Object c : server.data.getJSONArray("ugcComments")) {
+            JSONObject comment = (JSONObject) c;
+            if (comment.getString("contributionId").equals(post.getString("ugcId")) && comment.getIntValue("contributionType") == 0
+                    && comment.getString("parentId").isEmpty()) {
+                comments.add(comment);
+            }
+        }
+        v.put("commentList", comments);
         return v;
     }
 

@@ -15,6 +15,7 @@ import com.briravio.common.utils.LiveDataBus;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,14 @@ public abstract class AppTest {
         Field bus = LiveDataBus.class.getDeclaredField("bus");
         bus.setAccessible(true);
         ((Map<?, ?>) bus.get(LiveDataBus.get())).clear();
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+    }
+
+    /** Lets the server's last answers arrive, so that none reaches the next test. */
+    @After
+    public void finishAnswers() {
+        waitFor(() -> server.active() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

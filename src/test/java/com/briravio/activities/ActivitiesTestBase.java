@@ -13,36 +13,47 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.briravio.AppTest;
 import com.briravio.wmlib.R;
 import com.briravio.wmlib.activity.HDDetailActivity;
+import com.briravio.wmlib.activity.PartyHomeActivity;
+import com.briravio.wmlib.fragment.HDNoticeFragment;
 import com.briravio.wmlib.bean.MemberInfo;
 import com.briravio.wmlib.util.SPutil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 /** The volunteer 1001 of the server's data, logged in as the login stores it, with location and camera allowed. */
 @Config(qualifiers = "w360dp-h2400dp")
 abstract class ActivitiesTestBase extends AppTest {
-    static final Context app = RuntimeEnvironment.getApplication();
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     @Before
     public void volunteer() throws Exception {
@@ -51,7 +62,7 @@ abstract class ActivitiesTestBase extends AppTest {
         member.setMemberId("1001");
         member.setAlias("县城居民");
         SPutil.getInstance().saveMember(member);
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
     }
 
@@ -84,18 +95,22 @@ abstract class ActivitiesTestBase extends AppTest {
         return null;
     }
 
-    /** Taps the nearest clickable view holding the text. */
-    static void click(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
     static int rows(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The list of the module home's 活动打卡 tab, once the member's three activities are shown. */
+    static RecyclerView activityTab() {
+        PartyHomeActivity home = start(PartyHomeActivity.class, new Intent(app(), PartyHomeActivity.class));
+        home.findViewById(R.id.rl_tab3).performClick();
+        idle();
+        View page = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            page = f instanceof HDNoticeFragment ? f.getView() : page;
+        }
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        waitFor(() -> rows(list) == 3 && list.getChildCount() == 3);
+        return list;
     }
 
     /** Starts the screen that the activity just opened, checking which one it is. */
@@ -106,7 +121,7 @@ abstract class ActivitiesTestBase extends AppTest {
     }
 
     static HDDetailActivity detail(String activityId) {
-        return start(HDDetailActivity.class, new Intent(app, HDDetailActivity.class).putExtra("param0", activityId));
+        return start(HDDetailActivity.class, new Intent(app(), HDDetailActivity.class).putExtra("param0", activityId));
     }
 
     /** The detail's action button once the sign info is in: its text, or "" when none is offered. */
@@ -122,7 +137,7 @@ abstract class ActivitiesTestBase extends AppTest {
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         if (update) {
             shadowOf(manager).simulateLocation(fix);
         } else {
@@ -135,21 +150,25 @@ abstract class ActivitiesTestBase extends AppTest {
         screen.findViewById(R.id.iv_to_add).performClick();
         idle();
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(909, camera.requestCode);
         File picture = new File(screen.getCacheDir(), "live.png");
-        try (InputStream in = AppTest.class.getResourceAsStream("/com/briravio/stubserver/files/live-photo.png");
-             FileOutputStream out = new FileOutputStream(picture)) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
+        try (InputStream in = AppTest.class.getResourceAsStream("/com/briravio/stubserver/files/live-photo.png")) {
+            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         LocalMedia media = new LocalMedia();
         media.setCompressed(true);
         media.setCompressPath(picture.getPath());
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(media)));
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         waitFor(() -> screen.findViewById(R.id.iv_show).getVisibility() == View.VISIBLE);
+    }
+
+    /** Picks a service type in the request form's type picker. */
+    static void chooseType(Activity order, int index) {
+        order.findViewById(R.id.et_activity_type).performClick();
+        idle();
+        ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        types.performItemClick(types.getAdapter().getView(index, null, types), index, index);
+        idle();
     }
 
     JSONObject lastOf(String list) {

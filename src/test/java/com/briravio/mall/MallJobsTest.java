@@ -28,6 +28,7 @@ import com.briravio.wmlib.activity.SumitOrderActivity;
 import com.briravio.wmlib.activity.WLActivity;
 import com.briravio.wmlib.fragment.PartyMineFragment;
 import com.briravio.wmlib.util.PartyUserUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,10 +40,13 @@ import java.util.List;
 public class MallJobsTest extends MallTestBase {
     @Test
     public void g1TheMallListsTheGoodsOnSaleNewestFirst() {
-        IntegralMallActivity mall = start(IntegralMallActivity.class, new Intent().putExtra("param0", "积分商城"));
+        PartyHomeActivity home = start(PartyHomeActivity.class, new Intent());
+        waitFor(() -> texts(home.getWindow().getDecorView()).contains("积分商城"));
+        tap(home.getWindow().getDecorView(), "积分商城");
+        IntegralMallActivity mall = next(home, IntegralMallActivity.class);
         RecyclerView list = mall.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
-        assertTrue(texts(mall.getWindow().getDecorView()).contains("积分商城"));
+        assertEquals("积分商城", text(mall, R.id.tv_title));
         List<String> shown = rows(list);
         // One page of ten of the eleven on sale, newest first; off-shelf and removed goods are not listed.
         int cup = shown.lastIndexOf("志愿服务保温杯");
@@ -51,6 +55,9 @@ public class MallJobsTest extends MallTestBase {
         assertFalse(shown.contains("纪念徽章") || shown.contains("旧款台历") || shown.contains("已删除的商品"));
         // The hot goods in the banner.
         assertTrue(texts(mall.findViewById(R.id.banner)).contains("环保帆布袋"));
+        ((SmartRefreshLayout) mall.findViewById(R.id.refresh_layout)).autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertTrue(rows(list).contains("纪念徽章"));
 
         clickRow(list, 1, 0);
         Intent detail = nextStarted(mall);

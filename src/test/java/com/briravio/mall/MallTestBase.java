@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,6 @@ import com.briravio.wmlib.activity.SumitOrderActivity;
 import com.briravio.wmlib.bean.MemberInfo;
 import com.briravio.wmlib.util.SPutil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,10 +31,9 @@ import java.util.List;
 public abstract class MallTestBase extends AppTest {
 
     @Before
-    public void forgetMemberAndListeners() throws Exception {
-        // SPutil keeps the preferences, EventBus the screens, of earlier tests.
+    public void forgetTheStoredMember() throws Exception {
+        // SPutil keeps the preferences of the application it was first used with.
         setStatic(SPutil.class, "mInstance", null);
-        setStatic(EventBus.class, "defaultInstance", null);
     }
 
     /** The volunteer 1001 with the server's 120 points, stored as the login does. */
@@ -92,6 +91,23 @@ public abstract class MallTestBase extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return texts(list);
+    }
+
+    /** Taps the nearest clickable view around the text. */
+    static void tap(View root, String label) {
+        View view = find(root, label);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    private static View find(View root, String label) {
+        View found = root instanceof TextView && label.contentEquals(((TextView) root).getText()) ? root : null;
+        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = find(((ViewGroup) root).getChildAt(i), label);
+        }
+        return found;
     }
 
     static void clickRow(RecyclerView list, int position, int id) {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +20,6 @@ import com.briravio.wmlib.activity.OrderDetailActivity;
 import com.briravio.wmlib.fragment.OrderListFragment;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -34,8 +31,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** G5–G6: my orders by state, and an order's detail with its pickup QR code (drawn for real). */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** G5–G6: my orders by state, and an order's detail with its pickup QR code, read back from its pixels. */
 public class OrdersJobsTest extends MallTestBase {
 
     /** An order of one 文明实践笔记本 (20 points) to the 东门村 pickup, in the state. */
@@ -61,16 +57,6 @@ public class OrdersJobsTest extends MallTestBase {
         throw new AssertionError("no tab " + status);
     }
 
-    private static void tab(MyOrderListActivity orders, String title) {
-        for (View v : orders.findViewById(R.id.title_tab).getTouchables()) {
-            if (v instanceof TextView && title.equals(((TextView) v).getText().toString())) {
-                click(v);
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
     @Test
     public void g5MyOrdersByTabAndPayingAWaitingOrderFromTheList() {
         storeMember();
@@ -83,7 +69,7 @@ public class OrdersJobsTest extends MallTestBase {
                 "提货地址：示例省示例市示例区东门镇东门村村部", "合计积分：", "20", "立即兑换"), shown.subList(0, 9));
         assertTrue(shown.containsAll(Arrays.asList("已发货", "查看详情")));
 
-        tab(orders, "待兑换");
+        tap(orders.findViewById(R.id.title_tab), "待兑换");
         RecyclerView toPay = list(orders, "10");
         waitFor(() -> toPay.getAdapter().getItemCount() == 1);
         clickRow(toPay, 0, R.id.tv_btn);
@@ -92,7 +78,7 @@ public class OrdersJobsTest extends MallTestBase {
         assertEquals(100, record("volunteers", "memberId", "1001").getIntValue("credit"));
         assertEquals(39, record("products", "productId", 3).getIntValue("stock"));
 
-        tab(orders, "待提货");
+        tap(orders.findViewById(R.id.title_tab), "待提货");
         RecyclerView toCollect = list(orders, "20");
         waitFor(() -> toCollect.getAdapter().getItemCount() == 1);
         assertTrue(rows(toCollect).containsAll(Arrays.asList("订单号：" + no, "待提货", "查看详情")));

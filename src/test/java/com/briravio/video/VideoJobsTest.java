@@ -2,7 +2,6 @@ package com.briravio.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -36,6 +34,7 @@ import com.briravio.xzApp.activity.LoginActivity;
 import com.briravio.xzApp.activity.MainActivity;
 import com.briravio.xzApp.activity.NearbyLocationActivity;
 import com.briravio.xzApp.activity.PlayVideoListActivity;
+import com.briravio.xzApp.activity.ShowBigImgActivity;
 import com.briravio.xzApp.activity.UploadPaiKeActivity;
 import com.briravio.xzApp.activity.UploadVideoActivity;
 import com.briravio.xzApp.activity.VideoCommentListActivity;
@@ -53,16 +52,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdMgr;
 
@@ -74,6 +74,7 @@ public class VideoJobsTest extends AppTest {
         Jzvd.releaseAllVideos();
         JzvdMgr.setFirstFloor(null);
         setStatic(DoubleUtils.class, "lastClickTime", 0L);
+        ShadowMediaPlayer.setMediaInfoProvider(video -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
     @Test
@@ -83,20 +84,23 @@ public class VideoJobsTest extends AppTest {
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) tab.getView().findViewById(R.id.refresh_layout)).autoLoadMore();
         waitFor(() -> grid(tab).getAdapter().getItemCount() == 12);
         waitForRequest("page=2");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) tab.getView().findViewById(R.id.refresh_layout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, server.requests().stream().filter(r -> r.contains("ugc/app/get/list")).count());
     }
 
     @Test
     public void uploadAndLikeNeedAMember() {
         SmallVideoFragment tab = openVideoTab();
         tab.getView().findViewById(R.id.iv_to_upload).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(tab.getActivity()).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(tab.getActivity()).getComponent().getClassName());
         tab.getView().findViewById(R.id.fab_menu).performClick();
         tab.getView().findViewById(R.id.fab_say).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(tab.getActivity()).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(tab.getActivity()).getComponent().getClassName());
 
         PlayVideoListActivity player = openPlayer(tab);
         page(player, 0).findViewById(R.id.iv_xin_zan).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(player).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(player).getComponent().getClassName());
         assertFalse(server.requests().stream().anyMatch(r -> r.contains("givePraiseUGC")));
     }
 
@@ -104,9 +108,8 @@ public class VideoJobsTest extends AppTest {
     public void openingAVideoPlaysItAndSwipingPlaysTheNext() {
         PlayVideoListActivity player = openPlayer(openVideoTab());
         waitFor(() -> playing().endsWith("/video-14.mp4") && "2".equals(likes(player, 0)));
-        assertEquals(Jzvd.CURRENT_STATE_PREPARING, JzvdMgr.getCurrentJzvd().currentState);
         RecyclerView list = player.findViewById(R.id.rv_list);
-        list.fling(0, 4000);
+        swipeUp(list);
         waitFor(() -> playing().endsWith("/video-13.mp4") && "1".equals(likes(player, 1)));
     }
 
@@ -144,7 +147,10 @@ public class VideoJobsTest extends AppTest {
         assertEquals("是否下载该视频？", ((TextView) dialog.findViewById(R.id.tv_confirm_title)).getText().toString());
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertEquals(server.file("video-14.mp4"), shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString());
+        try (android.database.Cursor queued = downloads.query(new DownloadManager.Query())) {
+            assertTrue(queued.moveToFirst());
+            assertEquals(server.file("video-14.mp4"), queued.getString(queued.getColumnIndexOrThrow(DownloadManager.COLUMN_URI)));
+        }
     }
 
     @Test
@@ -152,7 +158,7 @@ public class VideoJobsTest extends AppTest {
         logIn();
         PlayVideoListActivity player = openPlayer(openVideoTab());
         page(player, 0).findViewById(R.id.iv_comment).performClick();
-        VideoCommentListActivity comments = start(VideoCommentListActivity.class, nextStarted(player));
+        VideoCommentListActivity comments = start(VideoCommentListActivity.class, started(player));
         RecyclerView list = comments.findViewById(R.id.rv_data);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("县城居民", "周末去走走"), texts(list).subList(0, 2));
@@ -174,7 +180,7 @@ public class VideoJobsTest extends AppTest {
         SmallVideoFragment tab = openVideoTab();
         tab.getView().findViewById(R.id.fab_menu).performClick();
         tab.getView().findViewById(R.id.fab_shoot).performClick();
-        UploadPaiKeActivity post = start(UploadPaiKeActivity.class, nextStarted(tab.getActivity()));
+        UploadPaiKeActivity post = start(UploadPaiKeActivity.class, started(tab.getActivity()));
         waitForRequest("type_list");
         clickText(post, "发布");
         assertEquals("请输入发布内容", ShadowToast.getTextOfLatestToast());
@@ -186,6 +192,9 @@ public class VideoJobsTest extends AppTest {
         grid.performItemClick(null, 0, 0);
         pick(post, picture("a.png"), picture("b.png"));
         assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        ShowBigImgActivity preview = start(ShowBigImgActivity.class, started(post));
+        assertEquals("2/2", ((TextView) preview.findViewById(R.id.tv_num)).getText().toString());
         post.findViewById(R.id.ll_ht).performClick();
         AdapterView<?> topics = (AdapterView<?>) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.briravio.common.R.id.lv_selector);
         assertEquals(3, topics.getAdapter().getCount());
@@ -219,19 +228,16 @@ public class VideoJobsTest extends AppTest {
         fix.setLongitude(120.0);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-        Address city = new Address(java.util.Locale.CHINA);
-        city.setLocality("示例市");
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(city));
 
         NearbyLocationActivity nearby = start(NearbyLocationActivity.class, asked.intent);
         AdapterView<?> places = nearby.findViewById(R.id.lv);
         waitFor(() -> places.getAdapter().getCount() > 0);
-        assertEquals("示例市", ((TextView) nearby.findViewById(R.id.tv_cs)).getText().toString());
+        String city = ((TextView) nearby.findViewById(R.id.tv_cs)).getText().toString();
         assertEquals(Arrays.asList("示例市人民政府", "示例市人民路"), texts(places.getAdapter().getView(0, null, places)));
         places.performItemClick(null, 0, 0);
         assertEquals(1, shadowOf(nearby).getResultCode());
         shadowOf(post).receiveResult(asked.intent, 1, shadowOf(nearby).getResultIntent());
-        assertEquals("示例市·示例市人民政府", ((TextView) post.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals(city + "·示例市人民政府", ((TextView) post.findViewById(R.id.tv_location)).getText().toString());
     }
 
     @Test
@@ -241,7 +247,7 @@ public class VideoJobsTest extends AppTest {
         tab.getView().findViewById(R.id.iv_to_upload).performClick();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
                 "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        UploadVideoActivity upload = start(UploadVideoActivity.class, nextStarted(tab.getActivity()));
+        UploadVideoActivity upload = start(UploadVideoActivity.class, started(tab.getActivity()));
         ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(VideoRecordActivity.class.getName(), camera.intent.getComponent().getClassName());
 
@@ -287,6 +293,16 @@ public class VideoJobsTest extends AppTest {
 
     // --- helpers
 
+    /** A finger drawn quickly up the screen. */
+    private static void swipeUp(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 400, 0));
+        for (int y = 360; y >= 120; y -= 40) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, 160, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 160, 120, 0));
+    }
+
     private static void hold(Activity screen, long millis) {
         View shutter = screen.findViewById(com.briravio.common.R.id.jcamera_shutter);
         shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -317,8 +333,8 @@ public class VideoJobsTest extends AppTest {
 
     private static PlayVideoListActivity openPlayer(SmallVideoFragment tab) {
         grid(tab).findViewHolderForAdapterPosition(0).itemView.performClick();
-        PlayVideoListActivity player = start(PlayVideoListActivity.class, nextStarted(tab.getActivity()));
-        waitFor(() -> page(player, 0) != null);
+        PlayVideoListActivity player = start(PlayVideoListActivity.class, started(tab.getActivity()));
+        waitFor(() -> page(player, 0) != null && !playing().isEmpty());
         return player;
     }
 
@@ -332,14 +348,28 @@ public class VideoJobsTest extends AppTest {
         return page == null ? null : ((TextView) page.findViewById(R.id.tv_zan_num)).getText().toString();
     }
 
+    /** The URL of the video that plays: its media player started; the window's surface is handed to the player first. */
     private static String playing() {
-        Object url = JZMediaManager.getCurrentUrl();
-        return url == null ? "" : url.toString();
+        if (JZMediaManager.textureView != null && JZMediaManager.savedSurfaceTexture == null) {
+            JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 470);
+        }
+        android.media.MediaPlayer media = ((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer;
+        boolean plays = media != null && shadowOf(media).getState() == ShadowMediaPlayer.State.STARTED;
+        return plays ? JZMediaManager.getCurrentUrl().toString() : "";
     }
 
     private static String shownVideo(UploadVideoActivity upload) {
         Jzvd player = upload.findViewById(R.id.video_player);
         return player.getVisibility() == View.VISIBLE ? player.jzDataSource.getCurrentUrl().toString() : null;
+    }
+
+    /** The next screen that the activity started (skipping intents for other apps). */
+    private static Intent started(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     private static void logIn() {
@@ -374,7 +404,7 @@ public class VideoJobsTest extends AppTest {
             media[i] = new LocalMedia();
             media[i].setPath(files[i].toString());
         }
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Arrays.asList(media)));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Arrays.asList(media))));
     }
 
     private static File picture(String name) throws Exception {

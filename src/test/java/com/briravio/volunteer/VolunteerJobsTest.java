@@ -246,7 +246,7 @@ public class VolunteerJobsTest extends AppTest {
         assertEquals("文艺表演,法律咨询", text(register, R.id.et_speciality));
 
         click(register, R.id.btn_code);
-        waitFor(() -> smsCode("13900000077") != null);
+        waitForToast("验证码已发送");
         String code = smsCode("13900000077");
         type(register, R.id.et_code, code.equals("0000") ? "1111" : "0000");
         type(register, R.id.et_pwd, "pass1234");

@@ -100,8 +100,10 @@ public class PartyHomeTest extends AppTest {
         idle();
     }
 
+    /** Pulls up for the next page, once the layout has finished its last load. */
     private static void loadMore(View page) {
-        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -109,6 +111,10 @@ public class PartyHomeTest extends AppTest {
         Intent next = nextStarted(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next.getStringExtra("param1");
+    }
+
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_title)).getText().toString();
     }
 
     /** The intent that the home feed's grid entry opens. */
@@ -222,10 +228,6 @@ public class PartyHomeTest extends AppTest {
         assertEquals(1, ((ViewPager) trends.getView().findViewById(R.id.view_pager)).getCurrentItem());
         click(first, "中心召开季度工作会议");
         assertTrue(opened(home, WmNewsWebDetailActivity.class).contains("\"url\":\"http://wm.portal.example/dist/#/detailsTwo?id=301\""));
-    }
-
-    private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test

@@ -38,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -52,7 +51,6 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 /** E1 the volunteer module's web home with its bridge, E2 its web detail. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WmWebTest extends AppTest {
     private static final String PAGE = "http://wm.portal.example/dist/#/";
     private final Context app = RuntimeEnvironment.getApplication();

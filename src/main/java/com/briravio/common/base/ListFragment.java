@@ -102,7 +102,6 @@ public abstract class ListFragment extends LazyLoadFragment {
      * photos, 3 for a video.
      */
     protected void fabOnClick(OnFabClickListener listener) {
-        View fab = getView() != null ? getView().findViewById(R.id.fab_menu) : null;
         if (fab == null) {
             return;
         }

@@ -12,6 +12,10 @@ public class StringUtils {
         return s == null || s.length() == 0;
     }
 
+    public static boolean isEmpty(java.util.Collection<?> c) {
+        return c == null || c.isEmpty();
+    }
+
     public static String getNullString(String s) {
         return s == null ? "" : s;
     }

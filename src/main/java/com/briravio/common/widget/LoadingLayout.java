@@ -67,6 +67,11 @@ public class LoadingLayout extends FrameLayout {
             removeView(empty);
         }
         empty = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
+        empty.setOnClickListener(v -> {
+            if (retryListener != null) {
+                retryListener.onClick(v);
+            }
+        });
         addView(empty);
         empty.setVisibility(GONE);
     }

@@ -382,6 +382,8 @@ public class PartyNewsDetailActivity extends BaseActivity<NewsDetailPresenter> i
         // getNewsDetailSuccess.
         if (null!=bridgeBean&&!StringUtils.isEmpty(bridgeBean.getContentUrl())) {
             webView.loadUrl(bridgeBean.getContentUrl());
+        } else if (null != bridgeBean) {
+            mPresenter.getNewsDetail(bridgeBean.getId());
         }
 
     }

@@ -390,6 +390,7 @@ public class PartyPersonInfoActivity extends BaseActivity<PersonInfoPresenter> i
                 .isCamera(true)
                 .imageFormat(".png")// 拍照保存图片格式后缀
                 .isZoomAnim(true)
+                .sizeMultiplier(0.5f)
                 .enableCrop(true)
                 .compress(true)
                 .freeStyleCropEnabled(true)

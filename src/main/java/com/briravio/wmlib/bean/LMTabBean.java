@@ -67,6 +67,7 @@ public class LMTabBean implements Serializable {
         public static class ChildrenBean implements Serializable {
             private int columnId;
             private String columnName;
+            private int isPush; // 2: kept off the tabs
 
             public int getColumnId() {
                 return columnId;
@@ -82,6 +83,14 @@ public class LMTabBean implements Serializable {
 
             public void setColumnName(String columnName) {
                 this.columnName = columnName;
+            }
+
+            public int getIsPush() {
+                return isPush;
+            }
+
+            public void setIsPush(int isPush) {
+                this.isPush = isPush;
             }
         }
     }

@@ -1,7 +1,9 @@
 package com.briravio.wmlib.bean;
 
+import java.util.List;
+
 /**
- * A portal table page; only its banner items are used.
+ * A portal table page: its banner items and its news list.
  */
 public class TableBean {
 
@@ -11,6 +13,7 @@ public class TableBean {
         private String thumb;
         private String url;
         private String shareurl;
+        private String date;
 
         public String getId() {
             return id;
@@ -50,6 +53,57 @@ public class TableBean {
 
         public void setShareurl(String shareurl) {
             this.shareurl = shareurl;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
+    }
+
+    /** A page of the table's news list. */
+    public static class NewslistBean {
+
+        public static class RsListsBean {
+            private String id;
+            private String title;
+            private String source;
+            private String dateline;
+            private String thumb;
+            private List<String> pictures;
+            private String url;
+            private String shareurl;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getSource() {
+                return source;
+            }
+
+            public String getDateline() {
+                return dateline;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public List<String> getPictures() {
+                return pictures;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public String getShareurl() {
+                return shareurl;
+            }
         }
     }
 }

@@ -37,7 +37,7 @@ public class FCListFragment extends BaseFragment<FCNewsListPresenter> implements
 
     @BindView(R2.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R2.id.recycler_view)
+    @BindView(R2.id.recyclerview)
     RecyclerView recyclerView;
     private NMNewAdapter mAdapter;
     private List<NMNewsEntity> newsList = new ArrayList<>();

@@ -388,7 +388,7 @@ public class PlayVideoListActivity extends BaseActivity {
         request.setTitle(title);
         request.setDescription("视频正在下载中，请耐心等待.....");
         request.setAllowedOverRoaming(false);
-        request.setDestinationInExternalPublicDir("xzVedio", System.currentTimeMillis() + ".mp4");
+        request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_MOVIES, "xzVedio/" + System.currentTimeMillis() + ".mp4");
         downloadManager.enqueue(request);
     }
 

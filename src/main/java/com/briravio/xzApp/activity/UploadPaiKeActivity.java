@@ -288,6 +288,7 @@ public class UploadPaiKeActivity extends BaseActivity {
                 .isZoomAnim(true) // 图片列表点击 缩放效果
                 .isWeChatStyle(true) // 是否开启微信图片选择风格
                 .maxSelectNum(9) // 最多选择张数
+                .sizeMultiplier(0.5f)
                 .enableCrop(false)
                 .selectionMedia(selectedImgs)
                 .imageSpanCount(4) // 每行显示个数

@@ -236,7 +236,7 @@ public class UserInfoActivity extends BaseActivity {
                 .previewImage(false)
                 .isCamera(true).imageFormat((".png"))
                 .isZoomAnim(true)
-                .enableCrop(true)// 是否裁剪
+                .sizeMultiplier(0.5f).enableCrop(true)// 是否裁剪
                 .compress(true)
                 .freeStyleCropEnabled(true) // 裁剪框是否可拖拽
                 .circleDimmedLayer(true)// 是否圆形裁剪

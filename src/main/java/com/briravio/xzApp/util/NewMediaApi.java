@@ -27,7 +27,7 @@ public interface NewMediaApi {
     /**
      * A portal query; the parameters pick the content (e.g. id=kaijiguanggao, f=version).
      */
-    @GET("http://portal.example/app/index.php")
+    @GET("http://app.portal.example/index.php")
     Call<JSONObject> baseQuest(@QueryMap Map<String, Object> params);
 
     @GET

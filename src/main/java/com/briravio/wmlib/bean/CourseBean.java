@@ -1,0 +1,181 @@
+package com.briravio.wmlib.bean;
+
+import java.util.List;
+
+/**
+ * The portal's courses (index.php?id=kecheng): one page of newslist with the banner items
+ * (hd_list); dateline is a Unix time in seconds, video the course's video.
+ */
+public class CourseBean {
+    private NewslistBean newslist;
+
+    public NewslistBean getNewslist() {
+        return newslist;
+    }
+
+    public void setNewslist(NewslistBean newslist) {
+        this.newslist = newslist;
+    }
+
+    public static class NewslistBean {
+        private int pageid;
+        private int total;
+        private List<RsListsBean> rs_lists;
+        private List<HdListBean> hd_list;
+
+        public int getPageid() {
+            return pageid;
+        }
+
+        public void setPageid(int pageid) {
+            this.pageid = pageid;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public List<RsListsBean> getRs_lists() {
+            return rs_lists;
+        }
+
+        public void setRs_lists(List<RsListsBean> rs_lists) {
+            this.rs_lists = rs_lists;
+        }
+
+        public List<HdListBean> getHd_list() {
+            return hd_list;
+        }
+
+        public void setHd_list(List<HdListBean> hd_list) {
+            this.hd_list = hd_list;
+        }
+
+        public static class RsListsBean {
+            private String id;
+            private String title;
+            private String url;
+            private String thumb;
+            private String shareurl;
+            private String dateline;
+            private String video;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public void setThumb(String thumb) {
+                this.thumb = thumb;
+            }
+
+            public String getShareurl() {
+                return shareurl;
+            }
+
+            public void setShareurl(String shareurl) {
+                this.shareurl = shareurl;
+            }
+
+            public String getDateline() {
+                return dateline;
+            }
+
+            public void setDateline(String dateline) {
+                this.dateline = dateline;
+            }
+
+            public String getVideo() {
+                return video;
+            }
+
+            public void setVideo(String video) {
+                this.video = video;
+            }
+        }
+
+        public static class HdListBean {
+            private String id;
+            private String title;
+            private String thumb;
+            private String url;
+            private String shareurl;
+            private String dateline;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public void setThumb(String thumb) {
+                this.thumb = thumb;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
+            public String getShareurl() {
+                return shareurl;
+            }
+
+            public void setShareurl(String shareurl) {
+                this.shareurl = shareurl;
+            }
+
+            public String getDateline() {
+                return dateline;
+            }
+
+            public void setDateline(String dateline) {
+                this.dateline = dateline;
+            }
+        }
+    }
+}

@@ -47,6 +47,8 @@ public abstract class AppTest {
     public void resetAppAndServer() throws Exception {
         server = StubServer.shared();
         server.reset();
+        // Each Robolectric sandbox (one per graphics mode) has a server of its own.
+        System.setProperty("xz.server", server.url());
         // The app keeps its preferences and its LiveData channels in statics, which outlive the
         // application of an earlier test.
         setStatic(SpUtils.class, "util", null);
@@ -55,13 +57,32 @@ public abstract class AppTest {
         bus.setAccessible(true);
         ((Map<?, ?>) bus.get(LiveDataBus.get())).clear();
         setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        // The picture picker ignores a second open within 0.8 s of the last, on a clock that
+        // every test starts again.
+        setStatic(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** Lets the server's last answers arrive, so that none reaches the next test. */
     @After
     public void finishAnswers() {
-        waitFor(() -> server.active() == 0);
+        settle();
+    }
+
+    /** Waits until no request of the app is under way, then hands the answers to the screens. */
+    protected void settle() {
+        waitFor(() -> server.active() == 0 && appCallsRunning() == 0);
         ShadowLooper.idleMainLooper();
+    }
+
+    private static int appCallsRunning() {
+        try {
+            Field retrofit = com.briravio.common.net.RetrofitApi.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            Object built = retrofit.get(com.briravio.common.net.RetrofitApi.getInstance(null));
+            return ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) built).callFactory()).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

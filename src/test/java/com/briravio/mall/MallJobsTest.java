@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** G1–G4, G7, G8: the points mall, from its goods list to paying with points and the points history. */
@@ -174,7 +175,7 @@ public class MallJobsTest extends MallTestBase {
         RecyclerView list = records.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         List<String> row = rows(list);
-        assertTrue(row.containsAll(java.util.Arrays.asList("2020-10-01 09:01", "环保帆布袋", "30积分", "X2",
+        assertTrue(row.containsAll(Arrays.asList("2020-10-01 09:01", "环保帆布袋", "30积分", "X2",
                 "示例快递:EX1000000001", "合计：60积分", "查看物流")));
 
         clickRow(list, 0, R.id.tv_status);

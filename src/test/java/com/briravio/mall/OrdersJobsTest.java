@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.utils.AESUtils;
-import com.briravio.common.utils.BitmapUtil;
 import com.briravio.wmlib.R;
 import com.briravio.wmlib.activity.MyOrderListActivity;
 import com.briravio.wmlib.activity.OrderDetailActivity;
@@ -99,7 +98,16 @@ public class OrdersJobsTest extends MallTestBase {
         assertEquals("提货地址：示例省示例市示例区东门镇东门村村部", text(detail, R.id.tv_address));
 
         ImageView qr = detail.findViewById(R.id.iv_qrcode);
-        String link = BitmapUtil.parseQRCode(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        android.graphics.Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        // A generated code, so read as a pure code: the general reader misses about 1 in 500 of
+        // these small ones.
+        String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(w, h, pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, true)).getText();
         String shipping = "http://203.0.113.10:10011/api/mmall/order/shipping?count=";
         assertTrue(link, link.startsWith(shipping));
         // The count is the order's AES text, '+' written as '@'.

@@ -182,6 +182,7 @@ public class VideoJobsTest extends AppTest {
         tab.getView().findViewById(R.id.fab_shoot).performClick();
         UploadPaiKeActivity post = start(UploadPaiKeActivity.class, started(tab.getActivity()));
         waitForRequest("type_list");
+        settle();
         clickText(post, "发布");
         assertEquals("请输入发布内容", ShadowToast.getTextOfLatestToast());
 

@@ -218,6 +218,7 @@ public class PartyHomeTest extends AppTest {
     public void activityTabShowsTheServersChannelsEachWithItsOwnItems() {
         PartyHomeActivity home = home();
         home.findViewById(R.id.rl_tab2).performClick();
+        idle();
         PartyTrendsFragment trends = fragment(home.getSupportFragmentManager(), PartyTrendsFragment.class, 0);
         View first = fragment(trends.getChildFragmentManager(), NMHomeChildFragment.class, 0).getView();
         View second = fragment(trends.getChildFragmentManager(), NMHomeChildFragment.class, 1).getView();

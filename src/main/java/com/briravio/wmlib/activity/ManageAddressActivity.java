@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.utils.DensityUtil;
 import com.briravio.common.utils.ToastUtils;
 import com.briravio.common.utils.flyn.Eyes;
-import com.briravio.wmlib.CustomView.SpaceLine.SpacesItemDecoration;
+import com.briravio.common.widget.spaceItemDecoration.SpacesItemDecoration;
 import com.briravio.wmlib.Iview.IAddressListView;
 import com.briravio.wmlib.R;
 import com.briravio.wmlib.R2;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briravio.common.utils.DensityUtil;
-import com.briravio.wmlib.CustomView.SpaceLine.SpacesItemDecoration;
+import com.briravio.common.widget.spaceItemDecoration.SpacesItemDecoration;
 import com.briravio.wmlib.R;
 import com.briravio.wmlib.R2;
 import com.briravio.wmlib.adapter.ThAddressListAdapter;

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briravio.common.utils.ActivityUtils;
 import com.briravio.common.utils.DensityUtil;
-import com.briravio.wmlib.CustomView.SpaceLine.SpacesItemDecoration;
+import com.briravio.common.widget.spaceItemDecoration.SpacesItemDecoration;
 import com.briravio.wmlib.Iview.IHDListView;
 import com.briravio.wmlib.R;
 import com.briravio.wmlib.R2;

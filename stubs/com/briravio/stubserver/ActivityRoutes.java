@@ -6,13 +6,12 @@
 // sign-out adds to (and to the volunteer's total minutes in "volunteers", when there is one).
 package com.briravio.stubserver;
 
-import com.alibaba.fastjson.JSON;
+import static com.briravio.stubserver.StubServer.now;
+import static com.briravio.stubserver.StubServer.pick;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -30,25 +29,20 @@ class ActivityRoutes {
             "latitude", "signInRange"};
     private final StubServer server;
 
-    ActivityRoutes(StubServer server) throws IOException {
+    ActivityRoutes(StubServer server) {
         this.server = server;
         server.load("activity.json");
         server.route(ACTIVITY + "query/app/list", this::memberActivities);
-        // An activity's detail is asked for at query/info/<id>, and a request at .../<id>: a path for
-        // each of the data file's activities and requests, and for each request as it is saved.
-        JSONObject start = startData();
-        for (Object o : start.getJSONArray("activities")) {
-            final int activityId = ((JSONObject) o).getIntValue("id");
-            server.route(ACTIVITY + "query/info/" + activityId, req -> {
-                JSONObject a = activity(activityId);
-                if (a == null) {
-                    return StubServer.fail("活动不存在");
-                }
-                JSONObject data = pick(a, DETAIL);
-                data.put("status", status(a));
-                return StubServer.ok(data);
-            });
-        }
+        // An activity's detail is asked for at query/info/<id>.
+        server.route(ACTIVITY + "query/info/", req -> {
+            JSONObject a = activity(Integer.parseInt(req.tail()));
+            if (a == null) {
+                return StubServer.fail("活动不存在");
+            }
+            JSONObject data = pick(a, DETAIL);
+            data.put("status", status(a));
+            return StubServer.ok(data);
+        });
         server.route(MEMBER_APP + "query/sign/info", req -> {
             JSONObject a = activity(req.intParam("activityId", 0));
             if (a == null) {
@@ -108,15 +102,7 @@ class ActivityRoutes {
                     req.intParam("rows", 10));
             return StubServer.ok(page.getJSONArray("items"));
         });
-        for (Object o : start.getJSONArray("peopleOrders")) {
-            orderRoutes(((JSONObject) o).getIntValue("orderId"));
-        }
-    }
-
-    private static JSONObject startData() throws IOException {
-        try (InputStream in = ActivityRoutes.class.getResourceAsStream("activity.json")) {
-            return JSON.parseObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8));
-        }
+        orderRoutes();
     }
 
     /** The activities the member signed up for, newest update first, with the member's sign flags. */
@@ -356,7 +342,6 @@ class ActivityRoutes {
         order.put("updateTime", now());
         order.put("valiad", 1);
         orders.add(order);
-        orderRoutes(orderId);
         JSONObject answer = StubServer.ok(null);
         answer.put("message", "点单成功");
         return answer;
@@ -390,13 +375,13 @@ class ActivityRoutes {
     }
 
     /** One request, and urging it (counted in orderCount) while it has no feedback. */
-    private void orderRoutes(int orderId) {
-        server.route(ORDER + "getPeopleOrderById/" + orderId, req -> {
-            JSONObject order = order(orderId);
+    private void orderRoutes() {
+        server.route(ORDER + "getPeopleOrderById/", req -> {
+            JSONObject order = order(Integer.parseInt(req.tail()));
             return order == null ? StubServer.fail("点单不存在") : StubServer.ok(order);
         });
-        server.route(ORDER + "urgeOrder/" + orderId, req -> {
-            JSONObject order = order(orderId);
+        server.route(ORDER + "urgeOrder/", req -> {
+            JSONObject order = order(Integer.parseInt(req.tail()));
             if (order == null) {
                 return StubServer.fail("点单不存在");
             }
@@ -482,15 +467,4 @@ class ActivityRoutes {
         return 2 * 6378137.0 * Math.asin(Math.sqrt(h));
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
-
-    private static JSONObject pick(JSONObject from, String... fields) {
-        JSONObject o = new JSONObject(true);
-        for (String f : fields) {
-            o.put(f, from.get(f));
-        }
-        return o;
-    }
 }

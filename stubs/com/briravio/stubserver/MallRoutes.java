@@ -7,12 +7,11 @@
 // the Mine tab); every change of points goes to "scoreRecords", where the daily check-in writes too.
 package com.briravio.stubserver;
 
-import com.alibaba.fastjson.JSON;
+import static com.briravio.stubserver.StubServer.now;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -24,7 +23,7 @@ class MallRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final StubServer server;
 
-    MallRoutes(StubServer server) throws IOException {
+    MallRoutes(StubServer server) {
         this.server = server;
         server.load("mall.json");
         server.route(MALL + "product/selectProductPageAPP", this::productPage);
@@ -37,15 +36,9 @@ class MallRoutes {
         server.route(MALL + "order/orderIsPay", this::pay);
         server.route(MALL + "order/selectUserOrder", this::userOrders);
         server.cms("c=orderapp&f=usercp_orderRecord", this::exchangeRecords);
-        // Paths with an id in them: one route for each product and member of the starting data.
-        for (Object o : startData("mall.json").getJSONArray("products")) {
-            int id = ((JSONObject) o).getIntValue("productId");
-            server.route(MALL + "product/detail/" + id + ".html", req -> detailPage(id));
-        }
-        for (Object o : startData("member.json").getJSONArray("members")) {
-            String memberId = ((JSONObject) o).getString("memberId");
-            server.route("/api/usercenter/member/app/query/score/info/" + memberId, req -> pointsHistory(memberId, req));
-        }
+        // Paths with an id in them: a product's detail page and a member's points history.
+        server.route(MALL + "product/detail/", req -> detailPage(Integer.parseInt(req.tail())));
+        server.route("/api/usercenter/member/app/query/score/info/", req -> pointsHistory(req.tail(), req));
     }
 
     /** Goods on sale of the shop type, sorted by sortBy (create_time, integral...) and paged, with the hot ones. */
@@ -392,9 +385,6 @@ class MallRoutes {
         return server.data.getJSONObject("mall");
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
 
     /** create_time -> createTime */
     private static String camel(String column) {
@@ -409,11 +399,5 @@ class MallRoutes {
             }
         }
         return out.toString();
-    }
-
-    private static JSONObject startData(String name) throws IOException {
-        try (InputStream in = MallRoutes.class.getResourceAsStream(name)) {
-            return JSON.parseObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8));
-        }
     }
 }

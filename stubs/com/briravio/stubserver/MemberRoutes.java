@@ -4,12 +4,9 @@
 // the organisation tree, and picture upload.
 package com.briravio.stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -18,7 +15,7 @@ class MemberRoutes {
     private static final String MEMBER_LOGIN = "/api/usercenter/memberLogin/";
     private final StubServer server;
 
-    MemberRoutes(StubServer server) throws IOException {
+    MemberRoutes(StubServer server) {
         this.server = server;
         server.load("member.json");
         server.route(MEMBER_APP + "check/v2/phone", req -> {
@@ -63,18 +60,9 @@ class MemberRoutes {
             answer.put("message", "上传成功");
             return answer;
         });
-        // Member info is asked for at info/<memberId>: a path for each member of the starting
-        // data here, and for each new member as it registers.
-        try (InputStream in = MemberRoutes.class.getResourceAsStream("member.json")) {
-            for (Object m : JSON.parseObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8)).getJSONArray("members")) {
-                infoRoute(((JSONObject) m).getString("memberId"));
-            }
-        }
-    }
-
-    private void infoRoute(String memberId) {
-        server.route(MEMBER_APP + "info/" + memberId, req -> {
-            JSONObject m = member("memberId", memberId);
+        // Member info is asked for at info/<memberId>.
+        server.route(MEMBER_APP + "info/", req -> {
+            JSONObject m = member("memberId", req.tail());
             if (m == null) {
                 return StubServer.fail("会员不存在");
             }
@@ -196,7 +184,6 @@ class MemberRoutes {
         m.put("groupId", p.getIntValue("groupId"));
         m.put("openIds", new JSONArray());
         members.add(m);
-        infoRoute(m.getString("memberId"));
         return m;
     }
 

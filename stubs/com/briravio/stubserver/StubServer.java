@@ -17,6 +17,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,6 +32,7 @@ public class StubServer {
         Object handle(Req req) throws Exception;
     }
 
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static StubServer shared;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
@@ -71,18 +74,25 @@ public class StubServer {
         reset();
     }
 
-    /** Adds a data file of this package to the data that reset starts from. */
-    public void load(String dataFile) {
+    /** Adds a data file of this package to the data that reset starts from, and gives its data. */
+    public JSONObject load(String dataFile) {
         dataFiles.add(dataFile);
+        return read(dataFile);
+    }
+
+    private static JSONObject read(String name) {
+        try (InputStream in = StubServer.class.getResourceAsStream(name)) {
+            return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** Back to the data of the data files, with no uploads and no requests seen. */
     public synchronized void reset() throws IOException {
         data = new JSONObject(true);
         for (String name : dataFiles) {
-            try (InputStream in = StubServer.class.getResourceAsStream(name)) {
-                data.putAll(JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)));
-            }
+            data.putAll(read(name));
         }
         files.clear();
         requests.clear();
@@ -167,6 +177,20 @@ public class StubServer {
         return o;
     }
 
+    /** The time now, as the services write it. */
+    public static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    /** A copy of the given fields of the object, in that order. */
+    public static JSONObject pick(JSONObject from, String... fields) {
+        JSONObject o = new JSONObject(true);
+        for (String f : fields) {
+            o.put(f, from.get(f));
+        }
+        return o;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -193,9 +217,12 @@ public class StubServer {
         try {
             Req req = new Req(ex, path, query);
             Route route = routes.get(path);
+            String under = "";
             for (String key : routes.keySet()) {
-                // A path ending in "/" also answers the paths under it, e.g. info/{memberId}.
-                if (route == null && key.endsWith("/") && path.startsWith(key)) {
+                // A path ending in "/" also answers the paths under it, e.g. info/{memberId}; the
+                // longest such path wins.
+                if (!routes.containsKey(path) && key.endsWith("/") && path.startsWith(key) && key.length() > under.length()) {
+                    under = key;
                     route = routes.get(key);
                 }
             }
@@ -324,6 +351,11 @@ public class StubServer {
         private static String between(String s, String from, String to) {
             int i = s.indexOf(from);
             return i < 0 ? null : s.substring(i + from.length(), s.indexOf(to, i + from.length()));
+        }
+
+        /** The last part of the path, without ".html": the id in info/{id} or detail/{id}.html. */
+        public String tail() {
+            return path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.html$", "");
         }
 
         public int intParam(String key, int fallback) {

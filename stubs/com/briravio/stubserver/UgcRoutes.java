@@ -5,13 +5,11 @@
 // MemberRoutes' picupload.
 package com.briravio.stubserver;
 
+import static com.briravio.stubserver.StubServer.now;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 class UgcRoutes {
     private static final String UGC = "/api/contribution/ugc/app/";
@@ -296,9 +294,5 @@ class UgcRoutes {
         } catch (RuntimeException e) {
             return -1;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

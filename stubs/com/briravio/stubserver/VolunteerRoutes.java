@@ -5,12 +5,13 @@
 // the volunteer part (the member's volunteer record in "volunteers") to the static methods here.
 package com.briravio.stubserver;
 
+import static com.briravio.stubserver.StubServer.pick;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.util.Base64;
 
 class VolunteerRoutes {
@@ -131,7 +132,7 @@ class VolunteerRoutes {
         entry.put("type", type);
         entry.put("name", rule.getString("name"));
         entry.put("score", rule.getIntValue("score"));
-        entry.put("createTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        entry.put("createTime", StubServer.now());
         server.data.getJSONArray("scoreRecords").add(entry);
         JSONObject answer = StubServer.ok(null);
         answer.put("message", "签到成功，积分+" + rule.getIntValue("score"));
@@ -248,14 +249,6 @@ class VolunteerRoutes {
             }
         }
         return null;
-    }
-
-    private static JSONObject pick(JSONObject from, String... fields) {
-        JSONObject out = new JSONObject(true);
-        for (String field : fields) {
-            out.put(field, from.get(field));
-        }
-        return out;
     }
 
     /** The password in "timestamp-password" sent as base64, or null when it is not in that form. */

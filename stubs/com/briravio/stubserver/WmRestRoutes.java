@@ -7,12 +7,9 @@
 // VolunteerRoutes' (a volunteer's points are its credit, its service time serverTime in minutes).
 package com.briravio.stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.Comparator;
@@ -28,9 +25,9 @@ class WmRestRoutes {
     private static final String NOT_LOGGED_IN = "请先登录";
     private final StubServer server;
 
-    WmRestRoutes(StubServer server) throws IOException {
+    WmRestRoutes(StubServer server) {
         this.server = server;
-        server.load("wmrest.json");
+        JSONObject start = server.load("wmrest.json").getJSONObject("wm");
         server.route(OTHER + "appIndex", this::homeNews);
         server.route(OTHER + "getContributionByColomnId", this::columnNews);
         server.route(OTHER + "appQueryColumn", req -> {
@@ -57,23 +54,14 @@ class WmRestRoutes {
                 ? fail(NOT_LOGGED_IN) : answer("alladdress", filter("addresses", "user_id", req.params.getString("user_id"))));
         server.cms("c=orderapp&f=deleteUser_address", this::deleteAddress);
         server.cms("c=orderapp&f=saveUser_address", this::saveAddress);
-        // Paths that name an item or a column: one for each of those in the starting data.
-        JSONObject start;
-        try (InputStream in = WmRestRoutes.class.getResourceAsStream("wmrest.json")) {
-            start = JSON.parseObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8)).getJSONObject("wm");
-        }
-        for (Object o : start.getJSONArray("contributions")) {
-            String id = ((JSONObject) o).getString("id");
-            server.route("/api/contribution/wenMingPreBox/freeMarker/" + id, req -> {
-                JSONObject news = find("contributions", "id", id);
-                return news == null ? StubServer.fail("新闻不存在") : StubServer.ok(newsView(news));
-            });
-            server.route(ARTICLE + id + ".html", req -> page(find("contributions", "id", id)));
-        }
+        // Paths that name an item: a news item and its article, and the page of an item of a list.
+        server.route("/api/contribution/wenMingPreBox/freeMarker/", req -> {
+            JSONObject news = find("contributions", "id", req.tail());
+            return news == null ? StubServer.fail("新闻不存在") : StubServer.ok(newsView(news));
+        });
+        server.route(ARTICLE, req -> page(find("contributions", "id", req.tail())));
         for (String list : new String[]{"courses", "activityNews", "notices", "serviceOrders"}) {
-            for (Object o : start.getJSONArray(list)) {
-                pageRoute(list, ((JSONObject) o).getString("id"));
-            }
+            server.route(PAGE + list + "/", req -> page(find(list, "id", req.tail())));
         }
         // The column tabs page asks for its column by its identify alone, as a path of the module's server.
         for (Object o : start.getJSONArray("columns")) {
@@ -310,10 +298,6 @@ class WmRestRoutes {
         return v;
     }
 
-    private void pageRoute(String list, String id) {
-        server.route(PAGE + list + "/" + id + ".html", req -> page(find(list, "id", id)));
-    }
-
     /** An item's page: its title, its text and its picture. */
     private byte[] page(JSONObject item) {
         if (item == null) {
@@ -352,7 +336,6 @@ class WmRestRoutes {
         }
         order.put("dateline", String.valueOf(System.currentTimeMillis() / 1000));
         orders.add(order);
-        pageRoute("serviceOrders", order.getString("id"));
         return answer("content", "提交成功");
     }
 

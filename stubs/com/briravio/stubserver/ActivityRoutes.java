@@ -397,12 +397,7 @@ class ActivityRoutes {
     }
 
     private JSONObject order(int orderId) {
-        for (Object o : server.data.getJSONArray("peopleOrders")) {
-            if (((JSONObject) o).getIntValue("orderId") == orderId) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return server.find("peopleOrders", "orderId", orderId);
     }
 
     private String volunteerName(String memberId) {
@@ -416,21 +411,11 @@ class ActivityRoutes {
     }
 
     private JSONObject activity(int id) {
-        for (Object o : server.data.getJSONArray("activities")) {
-            if (((JSONObject) o).getIntValue("id") == id) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return server.find("activities", "id", id);
     }
 
     private JSONObject serviceType(int id) {
-        for (Object o : server.data.getJSONArray("serviceTypes")) {
-            if (((JSONObject) o).getIntValue("id") == id) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return server.find("serviceTypes", "id", id);
     }
 
     private JSONObject registration(String userId, int activityId) {

@@ -251,11 +251,6 @@ class CmsRoutes {
     }
 
     private JSONObject member(String memberId) {
-        for (Object m : server.data.getJSONArray("members")) {
-            if (((JSONObject) m).getString("memberId").equals(memberId)) {
-                return (JSONObject) m;
-            }
-        }
-        return null;
+        return server.find("members", "memberId", memberId);
     }
 }

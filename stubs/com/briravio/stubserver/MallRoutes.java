@@ -352,39 +352,29 @@ class MallRoutes {
     }
 
     private JSONObject pickupAddress(int id) {
-        return find("pickupAddresses", "id", String.valueOf(id));
+        return server.find("pickupAddresses", "id", String.valueOf(id));
     }
 
     private JSONObject product(int productId) {
-        return find("products", "productId", String.valueOf(productId));
+        return server.find("products", "productId", String.valueOf(productId));
     }
 
     private JSONObject order(String orderNo) {
-        return find("orders", "orderNo", orderNo);
+        return server.find("orders", "orderNo", orderNo);
     }
 
     private JSONObject member(String memberId) {
-        return find("members", "memberId", memberId);
+        return server.find("members", "memberId", memberId);
     }
 
     /** The member's volunteer record, which holds the points (see VolunteerRoutes). */
     private JSONObject volunteer(String memberId) {
-        return find("volunteers", "memberId", memberId);
-    }
-
-    private JSONObject find(String list, String field, String value) {
-        for (Object o : server.data.getJSONArray(list)) {
-            if (value != null && value.equals(((JSONObject) o).getString(field))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return server.find("volunteers", "memberId", memberId);
     }
 
     private JSONObject mall() {
         return server.data.getJSONObject("mall");
     }
-
 
     /** create_time -> createTime */
     private static String camel(String column) {

@@ -218,12 +218,7 @@ class MemberRoutes {
     }
 
     private JSONObject member(String field, String value) {
-        for (Object o : server.data.getJSONArray("members")) {
-            if (value != null && value.equals(((JSONObject) o).getString(field))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return server.find("members", field, value);
     }
 
     /** The member as the app reads it: no password, the avatar as a URL. */

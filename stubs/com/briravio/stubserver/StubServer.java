@@ -177,6 +177,16 @@ public class StubServer {
         return o;
     }
 
+    /** The first item of the data's list whose field holds the value (compared as text), or null. */
+    public JSONObject find(String list, String field, Object value) {
+        for (Object o : data.getJSONArray(list)) {
+            if (value != null && String.valueOf(value).equals(((JSONObject) o).getString(field))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
     /** The time now, as the services write it. */
     public static String now() {
         return LocalDateTime.now().format(TIME);

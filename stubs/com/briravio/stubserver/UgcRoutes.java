@@ -117,7 +117,7 @@ class UgcRoutes {
         String video = req.params.getString("videoUrl");
         JSONObject topic = null;
         if (req.params.get("ugcTypeId") != null) {
-            topic = find("ugcTypes", "id", req.params.getIntValue("ugcTypeId"));
+            topic = server.find("ugcTypes", "id", req.params.getIntValue("ugcTypeId"));
             if (topic == null) {
                 return StubServer.fail("话题不存在");
             }
@@ -150,7 +150,7 @@ class UgcRoutes {
         if (member == null) {
             return StubServer.fail(NOT_LOGGED_IN);
         }
-        if (find("ugcPosts", "ugcId", id) == null) {
+        if (server.find("ugcPosts", "ugcId", id) == null) {
             return StubServer.fail("内容不存在");
         }
         JSONObject old = praise(member.getString("memberId"), id);
@@ -228,13 +228,13 @@ class UgcRoutes {
         }
         String contribution = req.params.getString("contributionId");
         int type = req.params.getIntValue("contributionType");
-        if (type == 0 && find("ugcPosts", "ugcId", parseInt(contribution)) == null) {
+        if (type == 0 && server.find("ugcPosts", "ugcId", parseInt(contribution)) == null) {
             return StubServer.fail("内容不存在");
         }
         String parentId = req.params.getString("parentId") == null ? "" : req.params.getString("parentId");
         JSONObject parent = null;
         if (!parentId.isEmpty()) {
-            parent = find("ugcComments", "id", parseInt(parentId));
+            parent = server.find("ugcComments", "id", parseInt(parentId));
             if (parent == null || !parent.getString("contributionId").equals(contribution)) {
                 return StubServer.fail("回复的评论不存在");
             }
@@ -259,25 +259,7 @@ class UgcRoutes {
 
     /** A member of the member data (MemberRoutes' members), or null. */
     private JSONObject member(String memberId) {
-        JSONArray members = server.data.getJSONArray("members");
-        if (memberId == null || members == null) {
-            return null;
-        }
-        for (Object m : members) {
-            if (memberId.equals(((JSONObject) m).getString("memberId"))) {
-                return (JSONObject) m;
-            }
-        }
-        return null;
-    }
-
-    private JSONObject find(String list, String key, int value) {
-        for (Object o : server.data.getJSONArray(list)) {
-            if (((JSONObject) o).getIntValue(key) == value) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return server.find("members", "memberId", memberId);
     }
 
     private static int nextId(JSONArray list, String key) {

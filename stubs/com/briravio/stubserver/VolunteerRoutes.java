@@ -199,22 +199,17 @@ class VolunteerRoutes {
     }
 
     /** The member's volunteer record, made empty on demand. */
-    private static JSONObject record(StubServer server, String memberId, boolean make) {
-        JSONArray volunteers = server.data.getJSONArray("volunteers");
-        for (Object o : volunteers) {
-            if (((JSONObject) o).getString("memberId").equals(memberId)) {
-                return (JSONObject) o;
-            }
-        }
-        if (!make) {
-            return null;
+    static JSONObject record(StubServer server, String memberId, boolean make) {
+        JSONObject found = server.find("volunteers", "memberId", memberId);
+        if (found != null || !make) {
+            return found;
         }
         JSONObject v = new JSONObject(true);
         v.put("memberId", memberId);
         v.put("teamIds", new JSONArray());
         v.put("credit", 0);
         v.put("serverTime", 0);
-        volunteers.add(v);
+        server.data.getJSONArray("volunteers").add(v);
         return v;
     }
 
@@ -234,21 +229,11 @@ class VolunteerRoutes {
     }
 
     private static JSONObject dept(StubServer server, int deptId) {
-        for (Object o : server.data.getJSONArray("volunteerDepts")) {
-            if (((JSONObject) o).getIntValue("deptId") == deptId) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return server.find("volunteerDepts", "deptId", deptId);
     }
 
     private static JSONObject member(StubServer server, String field, String value) {
-        for (Object o : server.data.getJSONArray("members")) {
-            if (value != null && value.equals(((JSONObject) o).getString(field))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return server.find("members", field, value);
     }
 
     /** The password in "timestamp-password" sent as base64, or null when it is not in that form. */

@@ -465,29 +465,12 @@ class WmRestRoutes {
     }
 
     private JSONObject member(String memberId) {
-        for (Object o : server.data.getJSONArray("members")) {
-            if (((JSONObject) o).getString("memberId").equals(memberId)) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return server.find("members", "memberId", memberId);
     }
 
     /** The member's volunteer record, made when the member has none yet. */
     private JSONObject volunteer(String memberId) {
-        JSONArray volunteers = server.data.getJSONArray("volunteers");
-        for (Object o : volunteers) {
-            if (((JSONObject) o).getString("memberId").equals(memberId)) {
-                return (JSONObject) o;
-            }
-        }
-        JSONObject v = new JSONObject(true);
-        v.put("memberId", memberId);
-        v.put("teamIds", new JSONArray());
-        v.put("credit", 0);
-        v.put("serverTime", 0);
-        volunteers.add(v);
-        return v;
+        return VolunteerRoutes.record(server, memberId, true);
     }
 
     private JSONObject find(String list, String key, String value) {

@@ -91,6 +91,11 @@ public abstract class AppTest {
         field.set(null, value);
     }
 
+    /** Runs what the main looper holds now. */
+    protected static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper, with the server's answers, until the condition holds (at most 10 s). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry here serves: the
-// served SmartRefreshLayout 2.0.5 (com.scwang.smart.refresh.layout) does the pulling, refreshing and loading;
+// served SmartRefreshLayout 3.0.0-alpha (com.scwang.smart.refresh.layout) does the pulling, refreshing and loading;
 // this class keeps the 1.x name, takes the 1.x listeners and hands them the layout as a 1.x RefreshLayout.
 // Like 1.x, it shows a header and a footer when none is given, and the default footer alone does not turn
 // load-more on.

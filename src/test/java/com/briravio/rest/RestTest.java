@@ -39,8 +39,6 @@ abstract class RestTest extends AppTest {
     /**
      * The player's state is static: each test starts and ends with none playing, and with the
      * player's settings that the TV and short-video screens change for every player put back.
-     * (The served JiaoZi 6.4.1 is not made over to AndroidX: ending a playing video reaches
-     * android.support.v7, which is not here, so the tests never end one.)
      */
     @Before
     @After
@@ -57,10 +55,6 @@ abstract class RestTest extends AppTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return fragment;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The member 1001 of the server's data, stored as the login stores it. */

@@ -52,10 +52,6 @@ abstract class WmRestTest extends AppTest {
         return fragment;
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The volunteer 1001 of the server's data, stored as the volunteer login stores it. */
     static void volunteer() {
         MemberInfo member = new MemberInfo();

@@ -131,7 +131,7 @@ public class VideoJobsTest extends AppTest {
         PlayVideoListActivity player = openPlayer(openVideoTab());
         page(player, 0).findViewById(R.id.iv_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        idle();
+        idleHalfSecond();
         assertTrue(ShadowLog.getLogsForTag("UMShare").stream().anyMatch(l -> l.msg.equals("share WEIXIN: 新修的滨河步道 " + server.file("video-14.mp4"))));
     }
 
@@ -309,14 +309,14 @@ public class VideoJobsTest extends AppTest {
         shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        idle();
+        idleHalfSecond();
     }
 
     private SmallVideoFragment openVideoTab() {
         SpUtils.put("show_ysxy", "false");
         MainActivity main = start(MainActivity.class, new Intent());
         main.findViewById(R.id.ll_tab5).performClick();
-        idle();
+        idleHalfSecond();
         SmallVideoFragment tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SmallVideoFragment) {
@@ -381,12 +381,12 @@ public class VideoJobsTest extends AppTest {
         SpUtils.put("user_info", member);
     }
 
-    private static void idle() {
+    private static void idleHalfSecond() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static View niceDialog(FragmentActivity activity) {
-        idle();
+        idleHalfSecond();
         View shown = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof BaseNiceDialog && f.getView() != null) {

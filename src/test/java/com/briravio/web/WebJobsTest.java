@@ -57,10 +57,6 @@ public class WebJobsTest extends AppTest {
         return start(MainActivity.class, new Intent());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Fragment shown(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (!f.isHidden() && f.getId() == R.id.framelayout) {

@@ -68,10 +68,6 @@ public class PartyHomeTest extends AppTest {
         return start(PartyHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), PartyHomeActivity.class));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type, int index) {
         List<T> found = new ArrayList<>();
         for (Fragment f : manager.getFragments()) {

@@ -1,5 +1,5 @@
 // Stand-in for ClassicsHeader 1.x (com.scwang.smartrefresh.layout.header), which no registry here serves: the
-// served 2.0.5 ClassicsHeader (arrow, state text and last-update time) under its 1.x name.
+// served 3.0.0-alpha ClassicsHeader (arrow, state text and last-update time) under its 1.x name.
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;

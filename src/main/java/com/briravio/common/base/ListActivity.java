@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.common.R;
-import com.briravio.common.widget.LoadingLayout;
 import com.briravio.common.widget.TopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -18,7 +17,6 @@ public abstract class ListActivity extends BaseActivity {
     protected TopBar mTopBar;
     protected SmartRefreshLayout mRefreshLayout;
     protected RecyclerView mRvData;
-    protected LoadingLayout mLoading;
     protected int page = 1;
     protected int totalPage = 1;
     protected boolean isRefresh = true;
@@ -34,7 +32,7 @@ public abstract class ListActivity extends BaseActivity {
         mRefreshLayout = findViewById(R.id.refresh_layout);
         mRvData = findViewById(R.id.rv_data);
         mRvData.setLayoutManager(new LinearLayoutManager(mContext));
-        mLoading = LoadingLayout.wrap(mRefreshLayout);
+        wrap(R.id.refresh_layout);
         mLoading.setRetryListener(v -> {
             mLoading.showLoading();
             refresh();

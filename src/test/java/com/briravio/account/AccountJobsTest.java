@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briravio.AppTest;
-import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.FileUtils;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.wmlib.activity.CodeVerlidateActivity;
@@ -55,13 +54,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 /** D1–D9: the member's account, from the avatar button of the news tab. */
 public class AccountJobsTest extends AppTest {
@@ -75,12 +71,8 @@ public class AccountJobsTest extends AppTest {
      * unregister their SMS and event listeners), so nothing reaches the next test.
      */
     @After
-    public void finishCallsAndCloseScreens() throws Exception {
-        Field retrofit = RetrofitApi.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(RetrofitApi.getInstance(null))).callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void finishCallsAndCloseScreens() {
+        settle();
         for (ActivityController<?> c : opened) {
             c.close();
         }

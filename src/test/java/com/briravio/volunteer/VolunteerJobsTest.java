@@ -176,6 +176,36 @@ public class VolunteerJobsTest extends AppTest {
         click(d.findViewById(R.id.tv_sure));
     }
 
+    /** Chooses the town on the unit screen that the registration's address row opens. */
+    private static void chooseTown(PartyRegisterActivity register, String town) {
+        click(register, R.id.et_home);
+        SelectUnitActivity units = next(register, SelectUnitActivity.class);
+        RecyclerView list = units.findViewById(R.id.rv_unit_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (town.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_unit_name)).getText().toString())) {
+                click(list.getChildAt(i));
+            }
+        }
+        assertTrue(units.isFinishing());
+    }
+
+    /** Opens the station picker and gives the stations it lists. */
+    private static java.util.List<String> stationsShown(PartyRegisterActivity register) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(register, R.id.et_group);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != before);
+        ListView stations = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        java.util.List<String> names = new ArrayList<>();
+        for (int i = 0; i < stations.getAdapter().getCount(); i++) {
+            names.add(String.valueOf(stations.getAdapter().getItem(i)));
+        }
+        return names;
+    }
+
     @Test
     public void f1LoginStoresTheMemberAndShowsItOnTheMineTab() {
         View mine = openMine();
@@ -217,23 +247,12 @@ public class VolunteerJobsTest extends AppTest {
         click(register, R.id.et_group);
         assertEquals("请先选择地市", ShadowToast.getTextOfLatestToast());
 
-        click(register, R.id.et_home);
-        SelectUnitActivity units = next(register, SelectUnitActivity.class);
-        RecyclerView list = units.findViewById(R.id.rv_unit_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if ("城关镇".equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_unit_name)).getText().toString())) {
-                click(list.getChildAt(i));
-            }
-        }
-        assertTrue(units.isFinishing());
+        chooseTown(register, "东门镇");
+        assertEquals(Collections.singletonList("东门村服务站"), stationsShown(register));
+        ShadowDialog.getLatestDialog().dismiss();
+        chooseTown(register, "城关镇");
         assertEquals("宣州城关镇", text(register, R.id.et_home));
-
-        click(register, R.id.et_group);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(Arrays.asList("城关社区服务站", "西街社区服务站"), stationsShown(register));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
         assertEquals("西街社区服务站", text(register, R.id.et_group));
         click(register, R.id.et_team);

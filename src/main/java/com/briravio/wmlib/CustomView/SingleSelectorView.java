@@ -5,16 +5,15 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A single-choice picker over a list of texts, shown as a dialog; the chosen text and its
- * position go to the callback.
+ * A single-choice picker over the caller's list of texts, shown as a dialog with the list as it
+ * is then; the chosen text and its position go to the callback.
  */
 public class SingleSelectorView {
     private final Context context;
-    private final List<String> items = new ArrayList<>();
+    private List<String> items;
     private selectorCallBack callBack;
 
     public interface selectorCallBack {
@@ -23,17 +22,16 @@ public class SingleSelectorView {
 
     public SingleSelectorView(Context context, List<String> items) {
         this.context = context;
-        this.items.addAll(items);
+        this.items = items;
     }
 
     public void setSelectCallBack(selectorCallBack callBack) {
         this.callBack = callBack;
     }
 
-    /** Takes the texts to choose from (a copy of the list as it is now). */
+    /** Takes the caller's list of texts to choose from; it is shown as it is when shown. */
     public void notifyBindArrayList(List<String> items) {
-        this.items.clear();
-        this.items.addAll(items);
+        this.items = items;
     }
 
     public void showConditionalSelectorView() {

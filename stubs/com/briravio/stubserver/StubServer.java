@@ -256,7 +256,8 @@ public class StubServer {
         if (answer == null) {
             reply(ex, 404, "text/plain", "no such call".getBytes(StandardCharsets.UTF_8));
         } else if (answer instanceof byte[]) {
-            reply(ex, 200, path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".html") ? "text/html; charset=UTF-8" : "image/png", (byte[]) answer);
+            reply(ex, 200, path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl"
+                    : path.endsWith(".ts") ? "video/mp2t" : path.endsWith(".html") ? "text/html; charset=UTF-8" : "image/png", (byte[]) answer);
         } else {
             reply(ex, 200, "application/json; charset=UTF-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
         }

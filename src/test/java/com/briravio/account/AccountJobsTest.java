@@ -228,6 +228,10 @@ public class AccountJobsTest extends AppTest {
         assertTrue(login.isFinishing());
         assertEquals("13900000002", stored().getUsername());
         assertEquals("新用户", serverMember(stored().getMemberId()).getString("alias"));
+        // a new member has liked nothing and owns no post or comment of the starting data
+        for (String list : new String[]{"ugcPosts", "ugcPraises", "ugcComments"}) {
+            assertFalse(server.data.getJSONArray(list).toJSONString().contains("\"" + stored().getMemberId() + "\""));
+        }
     }
 
     @Test

@@ -43,7 +43,7 @@ public class RmJobsTest extends RestTest {
         MyJzvd player = root.findViewById(R.id.video_player);
 
         tapRow(root, "综合频道", 0);
-        assertEquals(server.file("rest-live-1.m3u8"), player.jzDataSource.getCurrentUrl());
+        assertEquals(server.file("placeholder.m3u8"), player.jzDataSource.getCurrentUrl());
         assertTrue(root.findViewById(R.id.fl_gb).isShown());
 
         find(root, "抖音").performClick();
@@ -59,15 +59,15 @@ public class RmJobsTest extends RestTest {
         tapRow(list, "黄梅戏专场", 0);
         Intent play = nextStarted(videos);
         assertEquals(VideoPlayingActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(server.file("rest-video-2.mp4"), play.getStringExtra("PARAM2"));
+        assertEquals(server.file("placeholder.mp4"), play.getStringExtra("PARAM2"));
     }
 
     @Test
     public void aVideoPlaysFromItsLink() {
         Intent play = new Intent(RuntimeEnvironment.getApplication(), VideoPlayingActivity.class)
-                .putExtra("PARAM1", "黄梅戏专场").putExtra("PARAM2", server.file("rest-video-2.mp4"));
+                .putExtra("PARAM1", "黄梅戏专场").putExtra("PARAM2", server.file("placeholder.mp4"));
         MyJzvd video = start(VideoPlayingActivity.class, play).findViewById(R.id.video_player);
-        assertEquals(server.file("rest-video-2.mp4"), video.jzDataSource.getCurrentUrl());
+        assertEquals(server.file("placeholder.mp4"), video.jzDataSource.getCurrentUrl());
         assertEquals(Jzvd.CURRENT_STATE_PREPARING, video.currentState);
     }
 
@@ -77,7 +77,7 @@ public class RmJobsTest extends RestTest {
         View root = dy.findViewById(android.R.id.content);
         waitFor(() -> shows(root, "清晨的老街"));
         MyJzvd first = root.findViewById(R.id.video_player);
-        assertEquals(server.file("rest-video-4.mp4"), first.jzDataSource.getCurrentUrl());
+        assertEquals(server.file("placeholder.mp4"), first.jzDataSource.getCurrentUrl());
         dy.findViewById(R.id.iv_close).performClick();
         assertTrue(dy.isFinishing());
     }
@@ -91,8 +91,8 @@ public class RmJobsTest extends RestTest {
         tapRow(root, "县运动会开幕式", 0);
         Intent live = nextStarted(zb.getActivity());
         assertEquals(WebviewActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals(server.file("rest-live-3.m3u8"), live.getStringExtra("url"));
+        assertEquals(server.file("placeholder.m3u8"), live.getStringExtra("url"));
         tapRow(root, "新年音乐会", 0);
-        assertEquals(server.file("rest-video-3.mp4"), nextStarted(zb.getActivity()).getStringExtra("url"));
+        assertEquals(server.file("placeholder.mp4"), nextStarted(zb.getActivity()).getStringExtra("url"));
     }
 }

@@ -110,7 +110,7 @@ public class WmNewsListsTest extends WmRestTest {
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         BridgeBean course = detail(nextStarted(courses.getActivity()));
         assertEquals("急救知识入门", course.getTitle());
-        assertTrue(course.getVedio().endsWith("/files/video-3.mp4"));
+        assertTrue(course.getVedio().endsWith("/files/placeholder.mp4"));
     }
 
     @Test

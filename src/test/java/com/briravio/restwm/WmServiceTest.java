@@ -45,10 +45,12 @@ public class WmServiceTest extends WmRestTest {
         return server.data.getJSONObject("wm").getJSONArray(list);
     }
 
-    /** Three more volunteers, with their points and minutes served. */
+    /** Three more volunteers (two of them members the data already holds), with their points and minutes served. */
     private void moreVolunteers() {
         for (String[] p : new String[][]{{"1002", "河畔拍客", "300", "60"}, {"1003", "城东老李", "80", "600"}, {"1004", "小周", "20", "90"}}) {
-            server.data.getJSONArray("members").add(JSONObject.parseObject("{memberId:'" + p[0] + "',alias:'" + p[1] + "',avatar:'avatar.png'}"));
+            if (server.find("members", "memberId", p[0]) == null) {
+                server.data.getJSONArray("members").add(JSONObject.parseObject("{memberId:'" + p[0] + "',alias:'" + p[1] + "',avatar:'avatar.png'}"));
+            }
             server.data.getJSONArray("volunteers").add(JSONObject.parseObject("{memberId:'" + p[0] + "',credit:" + p[2] + ",serverTime:" + p[3] + "}"));
         }
     }

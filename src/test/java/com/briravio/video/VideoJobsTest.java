@@ -107,10 +107,10 @@ public class VideoJobsTest extends AppTest {
     @Test
     public void openingAVideoPlaysItAndSwipingPlaysTheNext() {
         PlayVideoListActivity player = openPlayer(openVideoTab());
-        waitFor(() -> playing().endsWith("/video-14.mp4") && "2".equals(likes(player, 0)));
+        waitFor(() -> playsOn(player, 0) && "2".equals(likes(player, 0)));
         RecyclerView list = player.findViewById(R.id.rv_list);
         swipeUp(list);
-        waitFor(() -> playing().endsWith("/video-13.mp4") && "1".equals(likes(player, 1)));
+        waitFor(() -> playsOn(player, 1) && "1".equals(likes(player, 1)));
     }
 
     @Test
@@ -118,6 +118,7 @@ public class VideoJobsTest extends AppTest {
         logIn();
         PlayVideoListActivity player = openPlayer(openVideoTab());
         waitFor(() -> "2".equals(likes(player, 0)));
+        settle(); // the opening's "liked?" answer lands before the tap, not after the like
         page(player, 0).findViewById(R.id.iv_xin_zan).performClick();
         waitFor(() -> "3".equals(likes(player, 0)));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
@@ -132,11 +133,11 @@ public class VideoJobsTest extends AppTest {
         page(player, 0).findViewById(R.id.iv_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         idleHalfSecond();
-        assertTrue(ShadowLog.getLogsForTag("UMShare").stream().anyMatch(l -> l.msg.equals("share WEIXIN: 新修的滨河步道 " + server.file("video-14.mp4"))));
+        assertTrue(ShadowLog.getLogsForTag("UMShare").stream().anyMatch(l -> l.msg.equals("share WEIXIN: 新修的滨河步道 " + server.file("placeholder.mp4"))));
     }
 
     @Test
-    public void downloadQueuesTheVideoOnlyAfterTheConfirm() {
+    public void downloadQueuesTheVideoOnlyAfterTheConfirmAndTellsWhereItWent() throws Exception {
         PlayVideoListActivity player = openPlayer(openVideoTab());
         DownloadManager downloads = (DownloadManager) player.getSystemService(Activity.DOWNLOAD_SERVICE);
         page(player, 0).findViewById(R.id.iv_download).performClick();
@@ -147,10 +148,26 @@ public class VideoJobsTest extends AppTest {
         assertEquals("是否下载该视频？", ((TextView) dialog.findViewById(R.id.tv_confirm_title)).getText().toString());
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertEquals(1, shadowOf(downloads).getRequestCount());
+        long id;
         try (android.database.Cursor queued = downloads.query(new DownloadManager.Query())) {
             assertTrue(queued.moveToFirst());
-            assertEquals(server.file("video-14.mp4"), queued.getString(queued.getColumnIndexOrThrow(DownloadManager.COLUMN_URI)));
+            id = queued.getLong(queued.getColumnIndexOrThrow(DownloadManager.COLUMN_ID));
+            assertEquals(server.file("placeholder.mp4"), queued.getString(queued.getColumnIndexOrThrow(DownloadManager.COLUMN_URI)));
         }
+
+        // The system's download manager fetches the video, saves it and tells the app.
+        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+        java.net.HttpURLConnection fetch = (java.net.HttpURLConnection) new java.net.URL(shadowOf(request).getUri().toString()).openConnection();
+        assertEquals(200, fetch.getResponseCode());
+        File saved = new File(shadowOf(request).getDestination().getPath());
+        saved.getParentFile().mkdirs();
+        try (java.io.InputStream in = fetch.getInputStream()) {
+            java.nio.file.Files.copy(in, saved.toPath());
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        player.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("视频已下载至：" + saved.getPath(), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -347,6 +364,13 @@ public class VideoJobsTest extends AppTest {
     private static String likes(PlayVideoListActivity player, int position) {
         View page = page(player, position);
         return page == null ? null : ((TextView) page.findViewById(R.id.tv_zan_num)).getText().toString();
+    }
+
+    /** Whether the seeded video plays in the player of the page at the position. */
+    private boolean playsOn(PlayVideoListActivity player, int position) {
+        View page = page(player, position);
+        return playing().equals(server.file("placeholder.mp4")) && page != null
+                && JzvdMgr.getCurrentJzvd() == page.findViewById(R.id.video_player);
     }
 
     /** The URL of the video that plays: its media player started; the window's surface is handed to the player first. */

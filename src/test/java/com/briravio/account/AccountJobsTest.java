@@ -124,15 +124,6 @@ public class AccountJobsTest extends AppTest {
         return SpUtils.getBean("user_info", VIPInfo.class);
     }
 
-    private JSONObject serverMember(String memberId) {
-        for (Object m : server.data.getJSONArray("members")) {
-            if (((JSONObject) m).getString("memberId").equals(memberId)) {
-                return (JSONObject) m;
-            }
-        }
-        return null;
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -227,7 +218,7 @@ public class AccountJobsTest extends AppTest {
         waitFor(register::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals("13900000002", stored().getUsername());
-        assertEquals("新用户", serverMember(stored().getMemberId()).getString("alias"));
+        assertEquals("新用户", server.find("members", "memberId", stored().getMemberId()).getString("alias"));
         // a new member has liked nothing and owns no post or comment of the starting data
         for (String list : new String[]{"ugcPosts", "ugcPraises", "ugcComments"}) {
             assertFalse(server.data.getJSONArray(list).toJSONString().contains("\"" + stored().getMemberId() + "\""));
@@ -266,7 +257,7 @@ public class AccountJobsTest extends AppTest {
         waitFor(bind::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals("1001", stored().getMemberId());
-        assertEquals("wx-openid-1", serverMember("1001").getJSONArray("openIds").getJSONObject(0).getString("openId"));
+        assertEquals("wx-openid-1", server.find("members", "memberId", "1001").getJSONArray("openIds").getJSONObject(0).getString("openId"));
     }
 
     @Test
@@ -280,7 +271,7 @@ public class AccountJobsTest extends AppTest {
         type(register, R.id.et_verify_password, "pass1234");
         click(register, R.id.btn_register);
         waitFor(register::isFinishing);
-        JSONObject member = serverMember(stored().getMemberId());
+        JSONObject member = server.find("members", "memberId", stored().getMemberId());
         assertEquals("QQ用户", member.getString("alias"));
         assertEquals("qq-openid-2", member.getJSONArray("openIds").getJSONObject(0).getString("openId"));
     }
@@ -329,11 +320,11 @@ public class AccountJobsTest extends AppTest {
         clickIn(nickname, R.id.tv_sure);
         TextView shownName = info.findViewById(R.id.tv_nickname_userInfo);
         waitFor(() -> "新昵称".equals(shownName.getText().toString()));
-        assertEquals("新昵称", serverMember("1001").getString("alias"));
+        assertEquals("新昵称", server.find("members", "memberId", "1001").getString("alias"));
 
         click(info, R.id.rl_sex_userInfo);
         clickIn(dialog(), R.id.ll_item2);
-        waitFor(() -> serverMember("1001").getIntValue("gender") == 0 && stored().getGender() == 0);
+        waitFor(() -> server.find("members", "memberId", "1001").getIntValue("gender") == 0 && stored().getGender() == 0);
         assertEquals("女", ((TextView) info.findViewById(R.id.tv_sex_userInfo)).getText().toString());
 
         click(info, R.id.rl_civhead_userInfo);
@@ -346,7 +337,7 @@ public class AccountJobsTest extends AppTest {
         media.setCutPath(png.getPath());
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         waitFor(() -> stored().getAvatar() != null && stored().getAvatar().contains("head.png"));
-        assertEquals(stored().getAvatar(), serverMember("1001").getString("avatar"));
+        assertEquals(stored().getAvatar(), server.find("members", "memberId", "1001").getString("avatar"));
     }
 
     @Test
@@ -381,7 +372,7 @@ public class AccountJobsTest extends AppTest {
         click(pwd, R.id.btn_define);
         waitForToast("原密码错误");
         assertNotNull(stored());
-        assertEquals(PASSWORD, serverMember("1001").getString("password"));
+        assertEquals(PASSWORD, server.find("members", "memberId", "1001").getString("password"));
     }
 
     @Test

@@ -97,8 +97,8 @@ public class MallJobsTest extends MallTestBase {
         orderAndPay(order);
         Dialog done = dialogWith(R.id.iv_close);
         assertTrue(texts(done.getWindow().getDecorView()).contains("兑换成功"));
-        assertEquals(20, record("volunteers", "memberId", "1001").getIntValue("credit"));
-        assertEquals(3, record("products", "productId", 1).getIntValue("stock"));
+        assertEquals(20, server.find("volunteers", "memberId", "1001").getIntValue("credit"));
+        assertEquals(3, server.find("products", "productId", 1).getIntValue("stock"));
         assertEquals(20, PartyUserUtil.getMember().getCredit());
         // The detail underneath hears of the new stock.
         assertEquals("库存：3", text(detail, R.id.tv_stock_num));
@@ -145,8 +145,8 @@ public class MallJobsTest extends MallTestBase {
         assertEquals("200", text(order, R.id.tv_all_points));
         orderAndPay(order);
         waitFor(() -> "积分不足，当前积分120，需要200".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(120, record("volunteers", "memberId", "1001").getIntValue("credit"));
-        assertEquals(3, record("products", "productId", 4).getIntValue("stock"));
+        assertEquals(120, server.find("volunteers", "memberId", "1001").getIntValue("credit"));
+        assertEquals(3, server.find("products", "productId", 4).getIntValue("stock"));
         assertEquals(10, server.data.getJSONArray("orders").getJSONObject(1).getIntValue("status"));
         assertFalse(order.isFinishing());
     }

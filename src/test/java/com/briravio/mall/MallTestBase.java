@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.briravio.AppTest;
 import com.briravio.wmlib.R;
 import com.briravio.wmlib.activity.GoodsDetailActivity;
@@ -43,15 +42,6 @@ public abstract class MallTestBase extends AppTest {
         member.setAlias("县城居民");
         member.setCredit(120);
         SPutil.getInstance().saveMember(member);
-    }
-
-    JSONObject record(String list, String field, Object value) {
-        for (Object o : server.data.getJSONArray(list)) {
-            if (String.valueOf(value).equals(((JSONObject) o).getString(field))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
     }
 
     /** The screen of the type that the activity starts next, once it has started one. */

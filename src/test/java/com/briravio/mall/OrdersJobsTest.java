@@ -74,8 +74,8 @@ public class OrdersJobsTest extends MallTestBase {
         clickRow(toPay, 0, R.id.tv_btn);
         click(dialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm));
         waitFor(() -> toPay.getAdapter().getItemCount() == 0);
-        assertEquals(100, record("volunteers", "memberId", "1001").getIntValue("credit"));
-        assertEquals(39, record("products", "productId", 3).getIntValue("stock"));
+        assertEquals(100, server.find("volunteers", "memberId", "1001").getIntValue("credit"));
+        assertEquals(39, server.find("products", "productId", 3).getIntValue("stock"));
 
         tap(orders.findViewById(R.id.title_tab), "待提货");
         RecyclerView toCollect = list(orders, "20");

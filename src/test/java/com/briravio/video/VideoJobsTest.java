@@ -57,6 +57,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -157,12 +161,12 @@ public class VideoJobsTest extends AppTest {
 
         // The system's download manager fetches the video, saves it and tells the app.
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
-        java.net.HttpURLConnection fetch = (java.net.HttpURLConnection) new java.net.URL(shadowOf(request).getUri().toString()).openConnection();
+        HttpURLConnection fetch = (HttpURLConnection) new URL(shadowOf(request).getUri().toString()).openConnection();
         assertEquals(200, fetch.getResponseCode());
         File saved = new File(shadowOf(request).getDestination().getPath());
         saved.getParentFile().mkdirs();
-        try (java.io.InputStream in = fetch.getInputStream()) {
-            java.nio.file.Files.copy(in, saved.toPath());
+        try (InputStream in = fetch.getInputStream()) {
+            Files.copy(in, saved.toPath());
         }
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         player.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
@@ -459,7 +463,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     private static String get(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+        try (InputStream in = new URL(url).openStream()) {
             return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }

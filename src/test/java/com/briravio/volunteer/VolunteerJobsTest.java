@@ -62,6 +62,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** F1–F7: the volunteer's account, from the volunteer home's Mine tab. */
 public class VolunteerJobsTest extends AppTest {
@@ -154,15 +155,6 @@ public class VolunteerJobsTest extends AppTest {
         return code;
     }
 
-    private JSONObject record(String field, String value, String list) {
-        for (Object o : server.data.getJSONArray(list)) {
-            if (value.equals(((JSONObject) o).getString(field))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
-    }
-
     /** Picks the i-th of the team list or the speciality tags, then confirms. */
     private static void pickInDialog(int list, int i) {
         Dialog d = dialogWith(list);
@@ -194,12 +186,12 @@ public class VolunteerJobsTest extends AppTest {
     }
 
     /** Opens the station picker and gives the stations it lists. */
-    private static java.util.List<String> stationsShown(PartyRegisterActivity register) {
+    private static List<String> stationsShown(PartyRegisterActivity register) {
         Dialog before = ShadowDialog.getLatestDialog();
         click(register, R.id.et_group);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != before);
         ListView stations = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        java.util.List<String> names = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < stations.getAdapter().getCount(); i++) {
             names.add(String.valueOf(stations.getAdapter().getItem(i)));
         }
@@ -229,7 +221,7 @@ public class VolunteerJobsTest extends AppTest {
         assertTrue(server.requests().toString().contains("status=1"));
         assertEquals("城关社区服务站", PartyUserUtil.getMember().getDeptName());
         assertEquals(JPushInterface.getRegistrationID(login),
-                record("memberId", "1001", "volunteers").getString("machineCode"));
+                server.find("volunteers", "memberId", "1001").getString("machineCode"));
 
         home.pause().resume();
         waitFor(() -> texts(mine).contains("120"));
@@ -282,10 +274,10 @@ public class VolunteerJobsTest extends AppTest {
         assertEquals("志愿者小王", member.getAlias());
         assertEquals("西街社区服务站", member.getDeptName());
         assertEquals("医疗志愿服务队", member.getTeamList().get(0).getName());
-        JSONObject volunteer = record("memberId", member.getMemberId(), "volunteers");
+        JSONObject volunteer = server.find("volunteers", "memberId", member.getMemberId());
         assertEquals(112, volunteer.getIntValue("deptId"));
         assertEquals("文艺表演,法律咨询", volunteer.getString("specialityuser"));
-        assertEquals("pass1234", record("phoneNumber", "13900000077", "members").getString("password"));
+        assertEquals("pass1234", server.find("members", "phoneNumber", "13900000077").getString("password"));
     }
 
     @Test
@@ -327,7 +319,7 @@ public class VolunteerJobsTest extends AppTest {
         click(reset, R.id.submit_forgot2);
         waitFor(reset::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("new12345", record("memberId", "1001", "members").getString("password"));
+        assertEquals("new12345", server.find("members", "memberId", "1001").getString("password"));
 
         PartyLoginActivity again = start(PartyLoginActivity.class, new Intent());
         assertEquals("new12345", text(again, R.id.ed_pwd_login));
@@ -387,12 +379,12 @@ public class VolunteerJobsTest extends AppTest {
         Dialog signed = dialogWith(R.id.iv_close);
         assertTrue(texts(signed.getWindow().getDecorView()).contains("签到成功"));
         waitFor(() -> texts(mine).contains("125"));
-        assertEquals(125, record("memberId", "1001", "volunteers").getIntValue("credit"));
+        assertEquals(125, server.find("volunteers", "memberId", "1001").getIntValue("credit"));
 
         click(mine.findViewById(R.id.iv_sign));
         waitForToast("今天已经签到过了");
         assertTrue(mine.findViewById(R.id.iv_sign).isEnabled());
-        assertEquals(125, record("memberId", "1001", "volunteers").getIntValue("credit"));
+        assertEquals(125, server.find("volunteers", "memberId", "1001").getIntValue("credit"));
         assertEquals(1, server.data.getJSONArray("scoreRecords").size());
     }
 
@@ -415,7 +407,7 @@ public class VolunteerJobsTest extends AppTest {
 
         click(info, R.id.rl_sex);
         click(dialogWith(R.id.ll_item2).findViewById(R.id.ll_item2));
-        waitFor(() -> record("memberId", "1001", "members").getIntValue("gender") == 0);
+        waitFor(() -> server.find("members", "memberId", "1001").getIntValue("gender") == 0);
 
         click(info, R.id.rl_team);
         pickInDialog(R.id.lv, 2);
@@ -474,7 +466,7 @@ public class VolunteerJobsTest extends AppTest {
         click(pwd, R.id.tv_submit);
         waitFor(pwd::isFinishing);
         assertNull(PartyUserUtil.getMember());
-        assertEquals("new12345", record("memberId", "1001", "members").getString("password"));
+        assertEquals("new12345", server.find("members", "memberId", "1001").getString("password"));
         PartyLoginActivity login = next(pwd, PartyLoginActivity.class);
         type(login, R.id.ed_phone_login, PHONE);
         click(login, R.id.iv_login);

@@ -59,6 +59,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
 
     private Camera camera;
     private boolean surfaceReady;
+    private boolean takingPicture;
     private MediaRecorder recorder;
     private long recordStart;
     private File videoFile;
@@ -228,6 +229,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
     }
 
     private void releaseCamera() {
+        takingPicture = false;
         if (camera != null) {
             camera.stopPreview();
             camera.release();
@@ -236,10 +238,12 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
     }
 
     private void takePicture() {
-        if (!openCamera()) {
+        if (takingPicture || !openCamera()) {
             return;
         }
+        takingPicture = true;
         camera.takePicture(null, null, (data, cam) -> {
+            takingPicture = false;
             photo = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
             if (photo != null) {
                 showConfirm(true);

@@ -90,7 +90,7 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayImage(Uri url, ImageView imageView, int width, int height) {
-        // Loads at a fixed 100x100 px whatever width and height are passed, and caches both the
+        // Loads at the width and height that are passed, and caches both the
         // source and the decoded result on disk.
         GlideApp.with(AppUtils.getAppContext())
                 .asBitmap()
@@ -98,7 +98,7 @@ public class GlideImageLoader implements ImageLoader {
                 .placeholder(R.mipmap.cm_img_default)
                 .error(R.mipmap.cm_img_default)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .override(100, 100)
+                .override(width, height)
                 .into(imageView);
     }
 

@@ -27,11 +27,10 @@ public abstract class BaseCallBack<T> implements Callback<T> {
         // Only HTTP 200 is parsed; any other code, including other 2xx codes, is reported through
         // onFail with the HTTP message.
         if(200 == response.code()) {
-            // The body must be a fastjson JSONObject. A null body, or a missing status field,
-            // throws here.
+            // The body must be a fastjson JSONObject. A null body throws here.
             JSONObject jObj = (JSONObject) response.body();
             // Both "ok" and "1" count as success.
-            if(jObj.getString("status").equals("ok") || jObj.getString("status").equals("1")) {
+            if("ok".equals(jObj.getString("status")) || "1".equals(jObj.getString("status"))) {
                 onSuccessful(call,jObj);
             } else {
                 String errorMsg = jObj.getString("content");

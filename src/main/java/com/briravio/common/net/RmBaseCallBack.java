@@ -26,8 +26,8 @@ public abstract class RmBaseCallBack<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        // Every exception is swallowed, including one thrown from onSuccessful or onFail, so such
-        // errors are never reported.
+        // Every exception, including one thrown from onSuccessful or onFail, is passed on to
+        // onFailure so that a failure is still reported.
         try {
             if(200 == response.code()) {
                 JSONObject jObj = (JSONObject) response.body();
@@ -56,7 +56,7 @@ public abstract class RmBaseCallBack<T> implements Callback<T> {
                 onFail(errorMsg);
             }
         } catch (Exception e) {
-
+            onFailure(call, e);
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged list screen: onResume reloads the current page, and a success response resets currentPage
+ * Paged list screen: onResume reloads from page 1, and a success response resets currentPage
  * and totalPage from the server's reply.
  */
 public class ActivityZMActivity extends BaseActivity<ActivityZMPresenter> implements IZMListView {
@@ -87,8 +87,10 @@ public class ActivityZMActivity extends BaseActivity<ActivityZMPresenter> implem
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning from the detail screen reloads the list with the
-        // current page and refresh flag.
+        // Runs on every resume, so returning from the detail screen reloads the list from page 1
+        // as a refresh.
+        isRefresh = true;
+        currentPage = 1;
         loadData();
     }
 

@@ -139,9 +139,9 @@ public class AllVillageActivity extends BaseActivity<GetVillagePresenter> implem
                                 for (int i1 = 0; i1 < jSONArray1.size(); i1++) {
                                     JSONObject json1 = jSONArray1.getJSONObject(i1);
                                     List<TownListBean> townList = JSONArray.parseArray(json1.getString("children"), TownListBean.class);
-                                    // If a node lacks "children", townList may be null and this
-                                    // call throws into the catch, leaving only rows already added.
-                                    if (!townList.isEmpty()) {
+                                    // If a node lacks "children", townList may be null and that
+                                    // node is skipped.
+                                    if (townList != null && !townList.isEmpty()) {
                                         for (int i2 = 0; i2 < townList.size(); i2++) {
                                             // Towns whose teamFlag is 1 are left out of the list.
                                             if ((townList.get(i2)).getTeamFlag()!=1){

@@ -45,11 +45,13 @@ public class GoodPersonActivity extends BaseActivity {
         loadUrl = getIntent().getStringExtra("param2");
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        // Adds rather than replaces, so each call stacks another fragment in the frame.
-        transaction.add(R.id.framelayout, NMHomeChildFragment.newInstance(loadUrl, true));
-        // Commits synchronously, so the fragment is attached before initView returns, and state
-        // loss is tolerated if the activity is already saving state.
-        transaction.commitNowAllowingStateLoss();
+        // Adds only when the frame holds no fragment, so a restored fragment is kept as it is.
+        if (manager.findFragmentById(R.id.framelayout) == null) {
+            transaction.add(R.id.framelayout, NMHomeChildFragment.newInstance(loadUrl, true));
+            // Commits synchronously, so the fragment is attached before initView returns, and state
+            // loss is tolerated if the activity is already saving state.
+            transaction.commitNowAllowingStateLoss();
+        }
     }
 
 

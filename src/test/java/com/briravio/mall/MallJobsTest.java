@@ -154,10 +154,9 @@ public class MallJobsTest extends MallTestBase {
     @Test
     public void goodsOffTheShelfOrRemovedCannotBeExchanged() {
         storeMember();
-        GoodsDetailActivity off = detail(12);
-        assertEquals("商品已下架", text(off, R.id.tv_covert_now));
-        click(off.findViewById(R.id.tv_covert_now));
-        assertEquals("当前商品已无库存", ShadowToast.getTextOfLatestToast());
+        GoodsDetailActivity off = start(GoodsDetailActivity.class, new Intent().putExtra("param0", 12));
+        waitFor(() -> "商品已下架".equals(text(off, R.id.tv_covert_now)));
+        assertFalse(off.findViewById(R.id.tv_covert_now).isEnabled());
         assertFalse(server.requests().stream().anyMatch(r -> r.contains("showSettlement")));
 
         GoodsDetailActivity removed = start(GoodsDetailActivity.class, new Intent().putExtra("param0", 13));

@@ -148,9 +148,10 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         if (!StringUtils.isEmpty(tempGoodsBean.getDetail())) {
             webviewDetail.loadUrl(tempGoodsBean.getDetail());
         }
-        // Status 2 relabels the button but leaves it enabled; status -1 replaces the content with
+        // Status 2 relabels and disables the button; status -1 replaces the content with
         // the not-found layout and stops the title fade.
         if (tempGoodsBean.getStatus() == 2) {
+            tvCovert.setEnabled(false);
             tvCovert.setText("商品已下架");
             tvCovert.setBackground(mContext.getResources().getDrawable(R.drawable.wm_bg_hui_round));
         }else if(tempGoodsBean.getStatus() == -1){

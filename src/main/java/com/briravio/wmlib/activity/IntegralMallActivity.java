@@ -191,8 +191,10 @@ public class IntegralMallActivity extends BaseActivity<GoodsListPresenter> imple
     @Override
     protected void busEvent(EventMessage message) {
         super.busEvent(message);
-        // Code 153 triggers a reload of the current page without touching isRefresh.
+        // Code 153 triggers a reload of the list from the first page as a refresh.
         if (message.getCode() == 153) {
+            isRefresh = true;
+            currentPage = 1;
             mPresenter.getList(currentPage);
         }
     }
@@ -238,9 +240,8 @@ public class IntegralMallActivity extends BaseActivity<GoodsListPresenter> imple
         }
         if (items != null && !items.isEmpty()) {
             goodsList.addAll(items);
-        } else {
-            // An empty page shows the empty state even on load-more, when earlier goods are
-            // already listed.
+        } else if (goodsList.isEmpty()) {
+            // An empty page shows the empty state only when no goods are listed.
             mLoading.showEmpty();
         }
         initBanner();

@@ -97,8 +97,8 @@ public class NoticeActivity extends BaseActivity<ListPresenter> implements IList
         mLoading.showContent();
         try {
             if (isRefresh) {
-                // Clearing happens inside the try, so a parse failure after this leaves the list
-                // empty without notifying the adapter.
+                // Clearing happens inside the try; if parsing fails after this, the catch below
+                // notifies the adapter and shows the error view when the list is empty.
                 noticeList.clear();
             }
             JSONObject object = JSONObject.parseObject(listStr).getJSONObject("newslist");
@@ -115,6 +115,10 @@ public class NoticeActivity extends BaseActivity<ListPresenter> implements IList
             }
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            mAdapter.notifyDataSetChanged();
+            if (noticeList.isEmpty()) {
+                mLoading.showError();
+            }
 
         }
     }

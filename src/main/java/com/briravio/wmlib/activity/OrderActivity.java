@@ -49,6 +49,8 @@ public class OrderActivity extends BaseActivity {
      */
     private OrderLeftFragment fragment1;
     private OrderRightFragment fragment2;
+    private static final String TAG_FRAGMENT_LEFT = "order_left_fragment";
+    private static final String TAG_FRAGMENT_RIGHT = "order_right_fragment";
     private Animation mAnimation;
     private Animation mResetAnimation;
     private String title;
@@ -178,20 +180,26 @@ public class OrderActivity extends BaseActivity {
     private void changeFragment(int index) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (fragment1 == null) {
+            fragment1 = (OrderLeftFragment) fragmentManager.findFragmentByTag(TAG_FRAGMENT_LEFT);
+        }
+        if (fragment2 == null) {
+            fragment2 = (OrderRightFragment) fragmentManager.findFragmentByTag(TAG_FRAGMENT_RIGHT);
+        }
         // Every known fragment is hidden first so only the requested one is visible after commit.
         hideFragment(transaction);
         switch (index) {
             case 0:
                 if (fragment1 == null) {
                     fragment1 = new OrderLeftFragment();
-                    transaction.add(R.id.fl_content, fragment1);
+                    transaction.add(R.id.fl_content, fragment1, TAG_FRAGMENT_LEFT);
                 }
                 transaction.show(fragment1);
                 break;
             case 1:
                 if (fragment2 == null) {
                     fragment2 = new OrderRightFragment();
-                    transaction.add(R.id.fl_content, fragment2);
+                    transaction.add(R.id.fl_content, fragment2, TAG_FRAGMENT_RIGHT);
                 }
                 transaction.show(fragment2);
 

@@ -356,6 +356,7 @@ public class PartyNewsDetailActivity extends BaseActivity<NewsDetailPresenter> i
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) return;
                 isLoadSuccess = false;
                 bottom.setVisibility(View.GONE);
             }

@@ -594,6 +594,7 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
                         if (result == SMSSDK.RESULT_COMPLETE) {//回调完成
                             countDown();
                             fCodeTime=System.currentTimeMillis();
+                            registerMap.remove("code");
                             registerMap.put("mobile", etPhone.getText().toString().trim());
 
                             ToastUtils.showToast("验证码已发送");

@@ -227,8 +227,8 @@ public class PunchClockActivity extends BaseActivity<PunchClickPresenter> implem
         mLocationOption.setOnceLocation(false);
         //设置返回地址信息
         mLocationOption.setNeedAddress(true);
-        //允许调用模拟位置
-        mLocationOption.setMockEnable(true);
+        //不允许调用模拟位置
+        mLocationOption.setMockEnable(false);
         //设置定位间隔，单位毫秒
         mLocationOption.setInterval(3000);
         //给定位客户端对象设置定位参数

@@ -254,7 +254,7 @@ public class SigninSignoutActivity extends BaseActivity<SigninSignoutPresenter> 
         //需要详细地址信息
         mLocationOption.setNeedAddress(true);
         //设置是否允许模拟位置
-        mLocationOption.setMockEnable(true);
+        mLocationOption.setMockEnable(false);
         //设置定位间隔
         mLocationOption.setInterval(3000);
         //给定位客户端对象设置定位参数

@@ -152,6 +152,17 @@ public class MallJobsTest extends MallTestBase {
     }
 
     @Test
+    public void withoutAPickupAddressNoOrderIsPlaced() {
+        storeMember();
+        server.data.getJSONArray("pickupAddresses").clear();
+        SumitOrderActivity order = openOrder(detail(2));
+        click(order.findViewById(R.id.tv_covert_now));
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests().stream().anyMatch(r -> r.contains("addOrderFromCart")));
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
     public void goodsOffTheShelfOrRemovedCannotBeExchanged() {
         storeMember();
         GoodsDetailActivity off = start(GoodsDetailActivity.class, new Intent().putExtra("param0", 12));

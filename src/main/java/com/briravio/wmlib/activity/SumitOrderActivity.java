@@ -303,6 +303,10 @@ public class SumitOrderActivity extends BaseActivity<CovertPresenter> implements
      * 请求下单接口
      */
     private void questOrder() {
+        if (null == shippingBean) {
+            ToastUtils.showToast("请选择收货地址");
+            return;
+        }
         if (null != cartProductDTOListBean) {
             showLoadingDialog("");
 
@@ -320,8 +324,8 @@ public class SumitOrderActivity extends BaseActivity<CovertPresenter> implements
 
             jsonObject.put("paymentTypeId", "1");
             jsonObject.put("shippingType", "1");
-            // Needs a chosen shipping address; with no addresses shippingBean is null and this
-            // line throws.
+            // Needs a chosen shipping address; with no addresses shippingBean is null and the
+            // method returns before this point.
             jsonObject.put("shippingId", shippingBean.getId());
             // The total is read back from the on-screen text, so it must stay a plain integer with
             // no label text added.

@@ -80,7 +80,10 @@ public class TimeDetailActivity extends BaseActivity<TimeDetailPresenter> implem
   @Override
   protected void onResume() {
     super.onResume();
-    // This runs on every return to the screen, so it reloads whatever page currentPage holds.
+    // This runs on every return to the screen, so it reloads the list from the first page.
+    isRefresh = true;
+    currentPage = 1;
+    refreshLayout.setNoMoreData(false);
     loadData();
   }
 

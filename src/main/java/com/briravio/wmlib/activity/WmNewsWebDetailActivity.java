@@ -69,11 +69,8 @@ public class WmNewsWebDetailActivity extends BaseWebActivity {
         topBar.setLeftClickListener(new TopBar.OnLeftClickListener() {
             @Override
             public void onLeftClick() {
-                // back() is called twice when history exists: the first call already navigates, so
-                // the second may go back one more page.
-                if (mAgentWebX5.back()){
-                    mAgentWebX5.back();
-                }else {
+                // back() navigates when history exists; otherwise the page is closed.
+                if (!mAgentWebX5.back()){
                     finish();
                 }
             }

@@ -65,9 +65,7 @@ public class WmWebHomeActivity extends BaseWebActivity {
         topBar.setLeftClickListener(new TopBar.OnLeftClickListener() {
             @Override
             public void onLeftClick() {
-              if (mAgentWebX5.back()){
-                  mAgentWebX5.back();
-              }else {
+              if (!mAgentWebX5.back()){
                   finish();
               }
             }
@@ -91,7 +89,7 @@ public class WmWebHomeActivity extends BaseWebActivity {
             public void permissionDenied(@NonNull String[] permission) {
 
             }
-        },Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.CAMERA);
+        },Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private void initLocation(){

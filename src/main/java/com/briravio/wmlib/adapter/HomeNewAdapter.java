@@ -70,16 +70,25 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, Ba
                 // tv_news_src.
                 helper.setText(R.id.tv_news_src_date, StringUtils.getNullString(newsBean2.getSource()));//栏目
                 helper.setText(R.id.tv_news_date, DateUtils.formatToYMD(newsBean2.getUpdateTime()));//时间
-                // The atlas is a JSON array of URLs. Indexes 0 and 1 are read unconditionally, so
-                // fewer than two entries throws.
+                // The atlas is a JSON array of URLs. Image views without a matching entry are hidden.
                 List<String> urls = JSON.parseArray(newsBean2.getAtlas(), String.class);
-                imageLoader.displayImage(urls.get(0),R.mipmap.wm_img_party_default,iv1);
-                imageLoader.displayImage(urls.get(1),R.mipmap.wm_img_party_default,iv2);
-                // The third image is made visible only when present. It is never hidden again, so
-                // a recycled row can keep a previous row's third image.
-                if (urls.size() > 2) {
+                int urlCount = urls == null ? 0 : urls.size();
+                if (urlCount > 0) {
+                    imageLoader.displayImage(urls.get(0),R.mipmap.wm_img_party_default,iv1);
+                } else {
+                    iv1.setVisibility(View.INVISIBLE);
+                }
+                if (urlCount > 1) {
+                    imageLoader.displayImage(urls.get(1),R.mipmap.wm_img_party_default,iv2);
+                } else {
+                    iv2.setVisibility(View.INVISIBLE);
+                }
+                // The third image is made visible only when present, and hidden otherwise.
+                if (urlCount > 2) {
                     iv3.setVisibility(View.VISIBLE);
                     imageLoader.displayImage(urls.get(2),R.mipmap.wm_img_party_default,iv3);
+                } else {
+                    iv3.setVisibility(View.INVISIBLE);
                 }
 
 

@@ -30,6 +30,7 @@ import com.briravio.wmlib.bean.NMNewsEntity;
 import com.briravio.wmlib.bean.TabBean;
 import com.briravio.wmlib.bean.XWBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -136,22 +137,34 @@ public class NMNewAdapter extends BaseMultiItemQuickAdapter<NMNewsEntity, BaseVi
                 ImageView ivNews1 = holder.getView(R.id.iv_news1);
                 ImageView ivNews2 = holder.getView(R.id.iv_news2);
                 ImageView ivNews3 = holder.getView(R.id.iv_news3);
-                // The first two images are always made visible. The third is shown only when a
-                // third picture exists, and is never hidden again here, so a recycled view can
-                // keep showing a stale third image.
+                // The first two images are made visible first. Each image view without a matching
+                // picture is hidden below, and the third is shown only when a third picture exists.
                 ivNews1.setVisibility(View.VISIBLE);
                 ivNews2.setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_news_title, StringUtils.getNullString(newsBean3.getTitle()))
                         .setText(R.id.tv_news_src_date, StringUtils.getNullString(newsBean3.getSource()))
                         .setText(R.id.tv_news_date, DateUtils.timeStampDate_year_minute(newsBean3.getDateline()));
-                // pictures is a JSON array string of image URLs. Indexes 0 and 1 are read without
-                // a size check, so fewer than two entries throws.
+                // pictures is a JSON array string of image URLs. A null or empty value gives no
+                // pictures.
                 List<String> list = JSON.parseArray(newsBean3.getPictures(), String.class);
-                imageLoader.displayImage(list.get(0), R.mipmap.wm_img_party_default, ivNews1);
-                imageLoader.displayImage(list.get(1), R.mipmap.wm_img_party_default, ivNews2);
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
+                if (list.size() > 0) {
+                    imageLoader.displayImage(list.get(0), R.mipmap.wm_img_party_default, ivNews1);
+                } else {
+                    ivNews1.setVisibility(View.INVISIBLE);
+                }
+                if (list.size() > 1) {
+                    imageLoader.displayImage(list.get(1), R.mipmap.wm_img_party_default, ivNews2);
+                } else {
+                    ivNews2.setVisibility(View.INVISIBLE);
+                }
                 if (list.size() > 2) {
                     ivNews3.setVisibility(View.VISIBLE);
                     imageLoader.displayImage(list.get(2), R.mipmap.wm_img_party_default, ivNews3);
+                } else {
+                    ivNews3.setVisibility(View.INVISIBLE);
                 }
                 break;
         }

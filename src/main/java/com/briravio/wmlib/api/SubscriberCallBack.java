@@ -44,9 +44,9 @@ public abstract class SubscriberCallBack extends Subscriber {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 int code = jsonObject.optInt("code");
-                // getBoolean throws when code is not 10000 and success is missing, so that case
-                // goes to the parse-error branch, not the message branch.
-                if(code == 10000 || jsonObject.getBoolean("success")){
+                // optBoolean gives false when code is not 10000 and success is missing, so that case
+                // goes to the message branch.
+                if(code == 10000 || jsonObject.optBoolean("success")){
                     onSuccess(response.toString());
                 }else {
                     // If there is no message, optString gives an empty string, so the toast can be

@@ -101,8 +101,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A reused root view does not trigger loadData again; it only loads when the view is
-        // created for the first time.
-        if (isFirstCreateView) { // 仅首次创建视图时允许懒加载
+        // created for the first time, or when that first load has not run yet.
+        if (isFirstCreateView || isViewCreated) { // 仅首次创建视图时允许懒加载
             isViewCreated = true;
         } else {
             isViewCreated = false;
@@ -281,15 +281,14 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregisters in onDestroyView while registration happens in onCreate. A fragment whose
-        // view is destroyed and recreated without a new onCreate stays unregistered and stops
-        // receiving events.
-        EventBus.getDefault().unregister(this);
+        // Registration happens in onCreate and is released in onDestroy, so a fragment whose
+        // view is destroyed and recreated keeps receiving events.
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
             mPresenter.detachView();
             mPresenter = null;

@@ -318,9 +318,10 @@ public class OrderLeftFragment extends BaseFragment<OrederLeftPresenter> impleme
         dissMissDialog();
         if (!StringUtils.isEmpty(response)) {
             try {
-                // typeList is cleared, but serviceTypes is not, so each success adds names again
-                // to the end of serviceTypes. The two lists then stop matching by position.
+                // Both lists are cleared, so each success rebuilds them and they keep matching by
+                // position.
                 typeList.clear();
+                serviceTypes.clear();
                 JSONObject responseObj = JSONObject.parseObject(response);
                 List<ServiceTypeBean> typeBeans = JSON.parseArray(responseObj.getString("data"), ServiceTypeBean.class);
                 typeList.addAll(typeBeans);

@@ -9,6 +9,7 @@ import com.briravio.common.utils.DateUtils;
 import com.briravio.wmlib.CustomView.GridViewForScrollView;
 import com.briravio.wmlib.Iview.IGetCourseView;
 import com.briravio.wmlib.R;
+import com.briravio.wmlib.R2;
 import com.briravio.wmlib.activity.PartyNewsDetailActivity;
 import com.briravio.wmlib.adapter.BannerPaddingViewHolder;
 import com.briravio.wmlib.adapter.ItemCourseAdapter;
@@ -29,11 +30,11 @@ import java.util.List;
  * through GetCoursePresenter and shown through the shared loading view.
  */
 public class PartyCourseFragment extends BaseFragment<GetCoursePresenter> implements IGetCourseView {
-    @BindView(R.id.refresh_layout)
+    @BindView(R2.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.banner)
+    @BindView(R2.id.banner)
     MZBannerView bannerView;
-    @BindView(R.id.gv_course)
+    @BindView(R2.id.gv_course)
     GridViewForScrollView gvCourse;
     private List<TableBean.HdsListBean> bannerBeanList = new ArrayList<>();
     private List<CourseBean.NewslistBean.RsListsBean> courseBeanList = new ArrayList<>();

@@ -222,6 +222,8 @@ public class TimeRankFragment extends BaseFragment<TimeRankPresenter> implements
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.i("exception","e: "+e.getMessage());
+            mAdapter.notifyDataSetChanged();
+            mLoading.showError();
         }
     }
 

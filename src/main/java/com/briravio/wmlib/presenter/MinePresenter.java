@@ -80,6 +80,9 @@ public class MinePresenter extends BasePresenter<IMineView> {
 
                 int credit = data.getIntValue("credit");
                 JSONObject memberVolunteerExtobj = JSON.parseObject(data.getString("memberVolunteerExt"));
+                if (memberVolunteerExtobj == null) {
+                    memberVolunteerExtobj = new JSONObject();
+                }
 
                 memberInfo.setMachineCode(memberVolunteerExtobj.getString("machineCode")); //设备号
                 memberInfo.setSpecialityuser(memberVolunteerExtobj.getString("specialityuser"));//特长

@@ -261,6 +261,26 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void aNewCodeRequestMakesTheNextPhoneProveItsOwnCode() {
+        JSONObject binding = new JSONObject();
+        binding.put("openId", "wx-openid-1");
+        binding.put("loginType", "WEIXIN");
+        server.find("members", "memberId", "1002").getJSONArray("openIds").add(binding);
+        BindActivity bind = open(BindActivity.class, new Intent().putExtra("PARAM1", "wx-openid-1").putExtra("PARAM4", "WEIXIN"));
+        askCode(bind, PHONE);
+        click(bind, R.id.btn_bind);
+        waitForToast("该账号已绑定其他手机号");
+
+        askCode(bind, "13800000002");
+        String code = smsCode("13800000002");
+        type(bind, R.id.et_captcha, code.equals("0000") ? "1111" : "0000");
+        click(bind, R.id.btn_bind);
+        waitForToast("验证码错误请重新输入！");
+        assertFalse(bind.isFinishing());
+        assertNull(stored());
+    }
+
+    @Test
     public void registerAndBindMakesAMemberWithTheThirdPartyName() {
         Intent thirdParty = new Intent().putExtra("PARAM1", true).putExtra("PARAM2", "qq-openid-2")
                 .putExtra("PARAM3", "QQ用户").putExtra("PARAM4", "").putExtra("PARAM5", "QQ");

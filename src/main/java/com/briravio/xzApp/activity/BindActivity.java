@@ -136,6 +136,7 @@ public class BindActivity extends BaseActivity {
      * 获取验证码
      */
     private void toGetCaptcha() {
+        isCodeSuccess = false;
         currentPhone = mEtMobile.getText().toString().trim();
         if (TextUtils.isEmpty(currentPhone)) {
             ToastUtils.showToast("请输入手机号");
@@ -239,7 +240,7 @@ public class BindActivity extends BaseActivity {
                         dismissLoadingDialog();
                         VIPInfo vipInfo = JSON.parseObject(jsonObject.getString("data"), VIPInfo.class);
                         SpUtils.put("user_info", vipInfo);
-                        SpUtils.getBoolean("is_login", true);
+                        SpUtils.put("is_login", true);
                         LiveDataBus.get().with("user_logined").postValue(true);
                         LiveDataBus.get().with("show_user_info").postValue(true);
                         //发送登录传值

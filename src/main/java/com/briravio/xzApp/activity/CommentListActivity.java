@@ -187,6 +187,7 @@ public class CommentListActivity extends BaseActivity {
                     @Override
                     protected void onFail(String message) {
                         super.onFail(message);
+                        if (!isRefresh) currentPage -= 1;
                         onRefreshAndLoadComplete();
                         if (commentList.isEmpty()) {
                             mLoading.showError();

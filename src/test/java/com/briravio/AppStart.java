@@ -40,7 +40,7 @@ public class AppStart extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitForRequest("load_login_info");
+        waitForRequest("f=version");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         View screen = main.getWindow().getDecorView();

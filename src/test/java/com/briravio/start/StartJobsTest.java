@@ -63,6 +63,9 @@ public class StartJobsTest extends AppTest {
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertTrue(main.isFinishing());
         assertEquals("", SpUtils.getString("show_ysxy"));
+        // Nothing about the device is reported before the user agrees.
+        settle();
+        assertFalse(server.requests().toString().contains("load_login_info"));
     }
 
     @Test

@@ -161,6 +161,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void appOpen() {
+        if (StringUtils.isEmpty(SpUtils.getString("show_ysxy"))) {
+            return;
+        }
         VIPInfo vipInfo = SpUtils.getBean("user_info", VIPInfo.class);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("equipmentId", AppUtils.getUniqueId(mContext));
@@ -211,6 +214,7 @@ public class MainActivity extends BaseActivity {
                         sure.setOnClickListener(v -> {
                             dialog.dismiss();
                             SpUtils.put("show_ysxy", "false");
+                            appOpen();
                         });
 
                     }
@@ -268,6 +272,7 @@ public class MainActivity extends BaseActivity {
 
     private void changeFragment(int position) {
         FragmentManager fm = getSupportFragmentManager();
+        restoreFragments(fm);
         FragmentTransaction transaction = fm.beginTransaction();
         hideFragment(transaction);
         showPosition = position;
@@ -275,7 +280,7 @@ public class MainActivity extends BaseActivity {
             case 0://新闻
                 if (mainNewsFragment == null) {
                     mainNewsFragment = NewsWebFragment.getInstance("http://app.portal.example/dist/#/");
-                    transaction.add(R.id.framelayout, mainNewsFragment);
+                    transaction.add(R.id.framelayout, mainNewsFragment, "tab0");
                 }
                 tvTab1.setTextColor(getResources().getColor(R.color.themeRed));
                 ivTab1.setImageResource(R.mipmap.icon_tab_news_selected);
@@ -288,7 +293,7 @@ public class MainActivity extends BaseActivity {
                     mRmBundle.putString("PARAM2", "http://app.portal.example/dist/#/mediaConvergence");
                     mRmBundle.putString("PARAM3", "rm_fragment");
                     rmWebFragment = WebBaseFragment.getInstance(mRmBundle);
-                    transaction.add(R.id.framelayout, rmWebFragment);
+                    transaction.add(R.id.framelayout, rmWebFragment, "tab1");
                 }
                 tvTab2.setTextColor(getResources().getColor(R.color.themeRed));
                 ivTab2.setImageResource(R.mipmap.icon_tab_rm_selected);
@@ -301,7 +306,7 @@ public class MainActivity extends BaseActivity {
                     mBmBundle.putString("PARAM2", "http://app.portal.example/dist/#/application");
                     mBmBundle.putString("PARAM3", "bm_fragment");
                     bmFragment = WebBaseFragment.getInstance(mBmBundle);
-                    transaction.add(R.id.framelayout, bmFragment);
+                    transaction.add(R.id.framelayout, bmFragment, "tab2");
                 }
                 tvMiddle.setTextColor(getResources().getColor(R.color.themeRed));
                 transaction.show(bmFragment);
@@ -313,7 +318,7 @@ public class MainActivity extends BaseActivity {
                     mJzBundle.putString("PARAM2", "http://app.portal.example/dist/#/matrix");
                     mJzBundle.putString("PARAM3", "jz_fragment");
                     jzWebFragment = WebBaseFragment.getInstance(mJzBundle);
-                    transaction.add(R.id.framelayout, jzWebFragment);
+                    transaction.add(R.id.framelayout, jzWebFragment, "tab3");
                 }
                 tvTab4.setTextColor(getResources().getColor(R.color.themeRed));
                 ivTab4.setImageResource(R.mipmap.icon_tab_fw_selected);
@@ -322,7 +327,7 @@ public class MainActivity extends BaseActivity {
             case 4://直播
                 if (smallVideoFragment == null) {
                     smallVideoFragment = new SmallVideoFragment();
-                    transaction.add(R.id.framelayout, smallVideoFragment);
+                    transaction.add(R.id.framelayout, smallVideoFragment, "tab4");
                 }
                 tvTab5.setTextColor(getResources().getColor(R.color.themeRed));
                 ivTab5.setImageResource(R.mipmap.icon_tab_zb_selected);
@@ -330,6 +335,24 @@ public class MainActivity extends BaseActivity {
                 break;
         }
         transaction.commit();
+    }
+
+    private void restoreFragments(FragmentManager fm) {
+        if (mainNewsFragment == null) {
+            mainNewsFragment = (WebBaseFragment) fm.findFragmentByTag("tab0");
+        }
+        if (rmWebFragment == null) {
+            rmWebFragment = (WebBaseFragment) fm.findFragmentByTag("tab1");
+        }
+        if (bmFragment == null) {
+            bmFragment = (WebBaseFragment) fm.findFragmentByTag("tab2");
+        }
+        if (jzWebFragment == null) {
+            jzWebFragment = (WebBaseFragment) fm.findFragmentByTag("tab3");
+        }
+        if (smallVideoFragment == null) {
+            smallVideoFragment = (SmallVideoFragment) fm.findFragmentByTag("tab4");
+        }
     }
 
     private void hideFragment(FragmentTransaction transaction) {

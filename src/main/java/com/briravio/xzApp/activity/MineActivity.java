@@ -20,14 +20,16 @@ public class MineActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        // A new fragment is added on every initView call, so if this runs again on the same
-        // layout, fragments stack in the container.
-        VIPFragment fragment=new VIPFragment();
+        // A new fragment is added only when the container holds none, so a restored
+        // fragment is reused instead of stacking another one in the container.
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.framelayout,fragment);
-        // Allowing state loss avoids the exception thrown when committing after the activity state
-        // has been saved; the add may be lost in that case.
-        transaction.commitAllowingStateLoss();
+        if (manager.findFragmentById(R.id.framelayout) == null) {
+            VIPFragment fragment=new VIPFragment();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.framelayout,fragment);
+            // Allowing state loss avoids the exception thrown when committing after the activity state
+            // has been saved; the add may be lost in that case.
+            transaction.commitAllowingStateLoss();
+        }
     }
 }

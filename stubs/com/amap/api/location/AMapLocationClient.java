@@ -140,6 +140,11 @@ public class AMapLocationClient {
         }
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private List<String> providers() {
         List<String> providers = new ArrayList<>();
         if (option.locationMode != AMapLocationClientOption.AMapLocationMode.Battery_Saving) {

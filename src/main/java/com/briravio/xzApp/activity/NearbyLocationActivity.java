@@ -230,6 +230,7 @@ public class NearbyLocationActivity extends BaseActivity implements PoiSearch.On
             // Removing the listener stops late callbacks from touching views of a destroyed
             // activity.
             mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
         }
     }
 

@@ -114,7 +114,7 @@ public class NewsDetailActivity extends BaseActivity {
         // destroy it by hand.
         wrap(R.id.rl);
         // A null user means not logged in; the comment bar then opens LoginActivity, and user is
-        // read only here, so logging in elsewhere is not seen until the activity is recreated.
+        // read again on each tap of the bar, so logging in elsewhere is seen on the next tap.
         user = SpUtils.getBean("user_info", User.class);
         newsBean = (NewsBean) getIntent().getSerializableExtra("PARAM1");
         niceDialog = new NiceDialog();
@@ -152,6 +152,7 @@ public class NewsDetailActivity extends BaseActivity {
         llEditComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                user = SpUtils.getBean("user_info", User.class);
                 if (user != null) {
                     showCommentDialog();
                 }else {

@@ -204,6 +204,14 @@ public class WebJobsTest extends AppTest {
         idle();
         assertEquals("专题", title(root));
 
+        // The title bar's back goes back one page while the page has history.
+        for (int i = 13; i <= 15; i++) {
+            web.pushEntryToHistory(PORTAL + "news/" + i);
+        }
+        root.findViewById(R.id.rl_left).performClick();
+        assertEquals(1, web.getGoBackInvocations());
+        assertFalse(page.isFinishing());
+
         bridge.goBack();
         idle();
         assertTrue(page.isFinishing());

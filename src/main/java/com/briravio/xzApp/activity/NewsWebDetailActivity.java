@@ -64,9 +64,7 @@ public class NewsWebDetailActivity extends BaseWebActivity {
             @Override
             public void onLeftClick() {
                 //点击了返回一级
-                if (mAgentWebX5.back()) {
-                    mAgentWebX5.back();
-                } else {
+                if (!mAgentWebX5.back()) {
                     finish();
                 }
             }

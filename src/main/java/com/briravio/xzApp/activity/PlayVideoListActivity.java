@@ -327,6 +327,7 @@ public class PlayVideoListActivity extends BaseActivity {
             @Override
             protected void onFail(String error_code) {
                 super.onFail(error_code);
+                currentPage--;
                 refreshLayout.finishLoadMore();
             }
         });

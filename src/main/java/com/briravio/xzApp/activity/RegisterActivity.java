@@ -324,7 +324,7 @@ public class RegisterActivity extends BaseActivity {
                 vipInfo.setAvatar(thirdTypeHead);
                 SpUtils.put("user_info", vipInfo);
                 GetUserInfoUtil.getUserInfo(vipInfo.getMemberId());
-                SpUtils.getBoolean("is_login", true);
+                SpUtils.put("is_login", true);
                 LiveDataBus.get().with("user_logined").postValue(true);
                 LiveDataBus.get().with("show_user_info").postValue(true);
                 EventBus.getDefault().post(new LoginMsgEvent(0));
@@ -366,7 +366,7 @@ public class RegisterActivity extends BaseActivity {
                 VIPInfo vipInfo = JSON.parseObject(data.getString("data"), VIPInfo.class);
                 SpUtils.put("user_info", vipInfo);
                 GetUserInfoUtil.getUserInfo(vipInfo.getMemberId());
-                SpUtils.getBoolean("is_login", true);
+                SpUtils.put("is_login", true);
                 LiveDataBus.get().with("user_logined").postValue(true);
                 LiveDataBus.get().with("show_user_info").postValue(true);
                 EventBus.getDefault().post(new LoginMsgEvent(0));

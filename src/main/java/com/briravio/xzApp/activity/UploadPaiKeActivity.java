@@ -354,10 +354,10 @@ public class UploadPaiKeActivity extends BaseActivity {
         if (selectedImgs != null && !selectedImgs.isEmpty()) {
             // drop server paths left over from an earlier, failed attempt
             imgPathSever.clear();
-            // Uploads use getPath(), while the grid shows getRealPath() when it is available.
+            // Uploads use the compressed file when present, otherwise the real path, then getPath().
             for (int i = 0; i < selectedImgs.size(); i++) {
                 MultipartBody.Part multipartBody = null;
-                File fileimg = new File(selectedImgs.get(i).getPath());
+                File fileimg = new File(getUploadPath(selectedImgs.get(i)));
 
                 showLoadingDialog("正在上传...");
                 final Map<String, String> par = new HashMap<>();
@@ -399,6 +399,13 @@ public class UploadPaiKeActivity extends BaseActivity {
         } else {
             upload(null);
         }
+    }
+
+    private String getUploadPath(LocalMedia media) {
+        if (media.isCompressed() && !StringUtils.isEmpty(media.getCompressPath())) {
+            return media.getCompressPath();
+        }
+        return !StringUtils.isEmpty(media.getRealPath()) ? media.getRealPath() : media.getPath();
     }
 
     private ArrayList<String> imgPathSever = new ArrayList<>();

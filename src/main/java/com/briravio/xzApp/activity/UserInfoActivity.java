@@ -309,8 +309,11 @@ public class UserInfoActivity extends BaseActivity {
      * 修改用户信息
      */
     public void modifyUserInfo(JSONObject params) {
-        // Every caller builds only the changed fields; memberId is added here, so mUser must be
-        // non-null.
+        // Every caller builds only the changed fields; memberId is added here, so nothing is sent
+        // while mUser is null.
+        if (mUser == null) {
+            return;
+        }
         showLoadingDialog("正在更新...");
         params.put("memberId", mUser.getMemberId());
         RetrofitApi.getService(NewMediaApi.class)

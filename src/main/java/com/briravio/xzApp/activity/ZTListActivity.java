@@ -42,11 +42,13 @@ public class ZTListActivity extends BaseActivity {
         topBar.setTitle(title);
 
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.framelayout, ChildNewsFragment.getInstance(loadUrl,""));
-        // The fragment is added fresh each time initView runs. Allowing state loss means the
-        // commit does not throw if state was already saved.
-        transaction.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.framelayout) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.framelayout, ChildNewsFragment.getInstance(loadUrl,""));
+            // The fragment is added only when the container holds none yet. Allowing state loss means the
+            // commit does not throw if state was already saved.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override

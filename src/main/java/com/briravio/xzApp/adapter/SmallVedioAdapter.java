@@ -73,6 +73,7 @@ public class SmallVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (mHeaderView != null && viewType == ITEM_00) return new SmallHolder(mHeaderView);
         View view = getView(R.layout.item_video_layout, parent);
         SmallHolder holder = new SmallHolder(view);
         return holder;

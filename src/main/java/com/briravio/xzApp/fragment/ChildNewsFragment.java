@@ -170,6 +170,7 @@ public class ChildNewsFragment extends ListFragment {
                     @Override
                     protected void onFail(String code) {
                         super.onFail(code);
+                        onRefreshAndLoadComplete();
                         // The error view replaces content only when nothing is on screen; a failed
                         // page load keeps the rows already shown.
                         if (hdList.isEmpty() && newsList.isEmpty()) {

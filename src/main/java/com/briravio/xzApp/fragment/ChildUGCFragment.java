@@ -356,6 +356,7 @@ public class ChildUGCFragment extends ListFragment {
             @Override
             protected void onFail(String message) {
                 super.onFail(message);
+                onRefreshAndLoadComplete();
                 if (newsList.isEmpty()) {
                     mLoading.showError();
                 }

@@ -88,6 +88,16 @@ public class NewsWebFragment extends WebBaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getUrl() {
         // Reads the URL given to getInstance; arguments are always set there, so this is non-null
         // for instances built that way.

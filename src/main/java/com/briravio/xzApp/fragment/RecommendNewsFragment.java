@@ -164,6 +164,7 @@ public class RecommendNewsFragment extends ListFragment {
 
     private  void initBanner(){
         if(!hdList.isEmpty()){
+            bannerView.setVisibility(View.VISIBLE);
             bannerView.setPages(hdList, new MZHolderCreator<NewsHDViewHolder>() {
                 @Override
                 public NewsHDViewHolder createViewHolder() {

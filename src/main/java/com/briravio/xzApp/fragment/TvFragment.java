@@ -206,7 +206,8 @@ public class TvFragment extends LazyLoadFragment {
                     startPointAnimat(0,-40);
                 } else {
                     //非财贸
-                    if (!isPlayingFCM || !vedioPlayer.isCurrentPlay()) {
+                    if (!isPlayingFCM || !vedioPlayer.isCurrentPlay()
+                            || !channelList.get(i).getZhibourl().equals(fcmUrl)) {
                         startVideo(channelList.get(i).getZhibourl());
                         fcmUrl = channelList.get(i).getZhibourl();
                         fl_gb.setVisibility(View.VISIBLE);

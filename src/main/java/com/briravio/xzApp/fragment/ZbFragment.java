@@ -115,6 +115,7 @@ public class ZbFragment extends ListFragment {
                     @Override
                     protected void onFail(String errorMsg) {
                         super.onFail(errorMsg);
+                        onRefreshAndLoadComplete();
                         // A failed request shows the error view only while the list is still
                         // empty; items already loaded stay visible.
                         if (zbList.isEmpty()) {

@@ -120,7 +120,7 @@ public class WmNewsWebDetailActivity extends BaseWebActivity {
             public void permissionDenied(@NonNull String[] permission) {
 
             }
-        },Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.CAMERA);
+        },Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private void initLocation(){

@@ -224,6 +224,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void toGetCaptcha() {
+        isCodeSuccess = false;
         String phone = mEtMobile.getText().toString().trim();
         currentPhone = phone;
         if (TextUtils.isEmpty(phone)) {

@@ -182,8 +182,7 @@ public class VideoCommentListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is incremented before the request. If the request fails it is not
-                // rolled back, so the next load-more skips a page.
+                // The page is incremented before the request and rolled back if it fails.
                 isRefresh = false;
                 currentPage++;
                 getCommentList();
@@ -247,6 +246,7 @@ public class VideoCommentListActivity extends BaseActivity {
                     @Override
                     protected void onFail(String msg) {
                         super.onFail(msg);
+                        if (!isRefresh) currentPage -= 1;
                         onRefreshAndLoadComplete();
                         // The error view replaces the list only when nothing has been loaded yet.
                         // With items already shown, a failed page keeps them visible.

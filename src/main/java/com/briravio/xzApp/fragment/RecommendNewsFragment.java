@@ -152,6 +152,7 @@ public class RecommendNewsFragment extends ListFragment {
             @Override
             protected void onFail(String message) {
                 super.onFail(message);
+                onRefreshAndLoadComplete();
                 // A failure keeps already loaded content and shows the error view only when the
                 // screen is empty.
                 if(hdList.isEmpty()&&newsList.isEmpty()){

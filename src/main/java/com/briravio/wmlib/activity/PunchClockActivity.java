@@ -297,6 +297,7 @@ public class PunchClockActivity extends BaseActivity<PunchClickPresenter> implem
         if (null != mLocationClient) {
             mLocationClient.stopLocation();//停止定位
             mLocationClient.unRegisterLocationListener(mLocationListener);//解绑监听器
+            mLocationClient.onDestroy();
         }
     }
 

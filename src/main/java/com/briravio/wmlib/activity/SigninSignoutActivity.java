@@ -328,6 +328,7 @@ public class SigninSignoutActivity extends BaseActivity<SigninSignoutPresenter> 
             mLocationClient.stopLocation();
             // Stops updates so the listener cannot touch views after the activity is gone.
             mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
         }
     }
 

@@ -268,6 +268,7 @@ public class WmNewsWebDetailActivity extends BaseWebActivity {
         if (mLocationClient!=null) {
             mLocationClient.stopLocation();//停止定位
             mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
         }
     }
 

@@ -230,6 +230,7 @@ public class WmWebHomeActivity extends BaseWebActivity {
         if (mLocationClient!=null) {
             mLocationClient.stopLocation();//停止定位
             mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
         }
     }
 

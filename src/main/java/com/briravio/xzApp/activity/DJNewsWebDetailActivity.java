@@ -160,6 +160,7 @@ public class DJNewsWebDetailActivity extends BaseWebActivity {
             // 关闭定位并移除监听
             mLocationClient.stopLocation();
             mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
         }
 
     }

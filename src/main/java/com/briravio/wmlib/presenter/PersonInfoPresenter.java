@@ -73,6 +73,9 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoView> {
                 MemberInfo memberInfo = JSON.parseObject(jsonObject.getString("member"), MemberInfo.class);
                 int credit = jsonObject.getIntValue("credit");
                 JSONObject jsonObject2 = JSON.parseObject(jsonObject.getString("memberVolunteerExt"));
+                if (jsonObject2 == null) {
+                    jsonObject2 = new JSONObject();
+                }
                 memberInfo.setMachineCode(jsonObject2.getString("machineCode"));
                 memberInfo.setSpecialityuser(jsonObject2.getString("specialityuser"));
                 memberInfo.setDeptName(jsonObject2.getString("deptName"));

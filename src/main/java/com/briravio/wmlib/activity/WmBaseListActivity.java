@@ -46,11 +46,14 @@ public class WmBaseListActivity extends BaseActivity{
 
         setTitleTxt(title);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.framelayout, NMHomeChildFragment.newInstance(loadUrl, true));
-        // Commits immediately and tolerates state loss, so the fragment is attached before
-        // initView returns even if state was already saved.
-        fragmentTransaction.commitNowAllowingStateLoss();
+        // Adds only when the frame holds no fragment, so a restored fragment is kept as it is.
+        if (getSupportFragmentManager().findFragmentById(R.id.framelayout) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.framelayout, NMHomeChildFragment.newInstance(loadUrl, true));
+            // Commits immediately and tolerates state loss, so the fragment is attached before
+            // initView returns even if state was already saved.
+            fragmentTransaction.commitNowAllowingStateLoss();
+        }
 
     }
 

@@ -31,11 +31,14 @@ public class DYActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        douYinFragment = new DouYinFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_content, douYinFragment);
-        fragmentTransaction.show(douYinFragment);
-        fragmentTransaction.commitAllowingStateLoss();
+        douYinFragment = (DouYinFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        if (douYinFragment == null) {
+            douYinFragment = new DouYinFragment();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fl_content, douYinFragment);
+            fragmentTransaction.show(douYinFragment);
+            fragmentTransaction.commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -116,7 +117,9 @@ public class DJHomeActivity extends BaseActivity {
     }
 
     private void changeFragment(int position) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentManager fm = getSupportFragmentManager();
+        restoreFragments(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         hideFragment(transaction);
         showPosition = position;
         switch (position) {
@@ -128,7 +131,7 @@ public class DJHomeActivity extends BaseActivity {
                     bundle.putString("PARAM2", "http://app.newsportal.example/dist/#/partyBuildingNews");
                     bundle.putString("PARAM3", "dj_fragment");
                     mainNewsFragment = WebBaseFragment.getInstance(bundle);
-                    transaction.add(R.id.framelayout, mainNewsFragment);
+                    transaction.add(R.id.framelayout, mainNewsFragment, "tab0");
                 }
                 tvTab1.setTextColor(getResources().getColor(R.color.dj_red));
                 ivTab1.setImageResource(R.mipmap.icon_dj_news_selected);
@@ -142,7 +145,7 @@ public class DJHomeActivity extends BaseActivity {
                     bundle.putString("PARAM2", "http://app.newsportal.example/dist/#/ThreeMeetOneLesson");
                     bundle.putString("PARAM3", "dj_fragment");
                     middleWebFragment = WebBaseFragment.getInstance(bundle);
-                    transaction.add(R.id.framelayout, middleWebFragment);
+                    transaction.add(R.id.framelayout, middleWebFragment, "tab1");
                 }
                 tvTab2.setTextColor(getResources().getColor(R.color.dj_red));
                 ivTab2.setImageResource(R.mipmap.icon_dj_meeting_selected);
@@ -157,7 +160,7 @@ public class DJHomeActivity extends BaseActivity {
                     bundle.putString("PARAM2","http://app.newsportal.example/dist/#/answer");
                     bundle.putString("PARAM3", "dj_fragment");
                     ksFragment = WebBaseFragment.getInstance(bundle);
-                    transaction.add(R.id.framelayout, ksFragment);
+                    transaction.add(R.id.framelayout, ksFragment, "tab3");
                 }
                 tvTab4.setTextColor(getResources().getColor(R.color.dj_red));
                 ivTab4.setImageResource(R.mipmap.icon_dj_ks_selected);
@@ -170,7 +173,7 @@ public class DJHomeActivity extends BaseActivity {
                     bundle.putString("PARAM2", "http://app.newsportal.example/dist/#/organization ");
                     bundle.putString("PARAM3", "dj_fragment");
                     cpFragment = WebBaseFragment.getInstance(bundle);
-                    transaction.add(R.id.framelayout, cpFragment);
+                    transaction.add(R.id.framelayout, cpFragment, "tab4");
                 }
                 tvTab5.setTextColor(getResources().getColor(R.color.dj_red));
                 ivTab5.setImageResource(R.mipmap.icon_dj_cp_selected);
@@ -180,6 +183,21 @@ public class DJHomeActivity extends BaseActivity {
                 break;
         }
         transaction.commit();
+    }
+
+    private void restoreFragments(FragmentManager fm) {
+        if (mainNewsFragment == null) {
+            mainNewsFragment = (WebBaseFragment) fm.findFragmentByTag("tab0");
+        }
+        if (middleWebFragment == null) {
+            middleWebFragment = (WebBaseFragment) fm.findFragmentByTag("tab1");
+        }
+        if (ksFragment == null) {
+            ksFragment = (WebBaseFragment) fm.findFragmentByTag("tab3");
+        }
+        if (cpFragment == null) {
+            cpFragment = (WebBaseFragment) fm.findFragmentByTag("tab4");
+        }
     }
 
     private void hideFragment(FragmentTransaction transaction) {

@@ -43,6 +43,8 @@ public class PartyOrderFragment extends BaseFragment {
 
     private OrderLeftFragment fragment1;
     private OrderRightFragment fragment2;
+    private static final String TAG_FRAGMENT_LEFT = "order_left_fragment";
+    private static final String TAG_FRAGMENT_RIGHT = "order_right_fragment";
     private Animation mAnimation;
     private Animation mResetAnimation;
     private XUIListPopup mListPopup;
@@ -172,6 +174,12 @@ public class PartyOrderFragment extends BaseFragment {
      */
     private void changeFragment(int index) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (fragment1 == null) {
+            fragment1 = (OrderLeftFragment) getChildFragmentManager().findFragmentByTag(TAG_FRAGMENT_LEFT);
+        }
+        if (fragment2 == null) {
+            fragment2 = (OrderRightFragment) getChildFragmentManager().findFragmentByTag(TAG_FRAGMENT_RIGHT);
+        }
         // Hiding both before showing one keeps exactly one child visible, even when the same index
         // is chosen again.
         hideFragment(transaction);
@@ -179,14 +187,14 @@ public class PartyOrderFragment extends BaseFragment {
             case 0:
                 if (fragment1 == null) {
                     fragment1 = new OrderLeftFragment();
-                    transaction.add(R.id.fl_content, fragment1);
+                    transaction.add(R.id.fl_content, fragment1, TAG_FRAGMENT_LEFT);
                 }
                 transaction.show(fragment1);
                 break;
             case 1:
                 if (fragment2 == null) {
                     fragment2 = new OrderRightFragment();
-                    transaction.add(R.id.fl_content, fragment2);
+                    transaction.add(R.id.fl_content, fragment2, TAG_FRAGMENT_RIGHT);
                 }
                 transaction.show(fragment2);
                 break;

@@ -212,7 +212,8 @@ public class PointRankFragment extends BaseFragment<PointRankListPresenter> impl
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.i("exception","e: "+e.getMessage());
-
+            mAdapter.notifyDataSetChanged();
+            mLoading.showError();
         }
     }
 

@@ -150,7 +150,7 @@ public class HDNoticeFragment extends BaseFragment<HDListPresenter> implements I
     public void getHDListSuccess(String result) {
         mLoading.showContent();
         finishRefreshLoad(refreshLayout, isRefresh);
-        // Any parse error is swallowed, leaving the list and the content view as they were.
+        // A parse error shows the rows kept, or the error view when none are left.
         try {
             if (isRefresh) {
                 newsList.clear();
@@ -174,6 +174,10 @@ public class HDNoticeFragment extends BaseFragment<HDListPresenter> implements I
                 mLoading.showEmpty();
             }
         } catch (Exception e) {
+            mAdapter.notifyDataSetChanged();
+            if (newsList.isEmpty()) {
+                mLoading.showError();
+            }
         }
     }
 

@@ -122,8 +122,8 @@ public class OrderRightFragment extends BaseFragment<OrderRightPresenter> implem
             }
             JSONObject object = JSONObject.parseObject(json);
             JSONObject obj = object.getJSONObject("data");
-            // A missing totalPage or data object throws here, is caught below, and the list stays
-            // as it was.
+            // A missing totalPage or data object throws here and is caught below, which shows the
+            // rows kept, or the error view.
             totalPage = obj.getInteger("totalPage");
             String items = obj.getString("items");
             List<OrderRightListBean> list = JSONObject.parseArray(items, OrderRightListBean.class);
@@ -135,6 +135,10 @@ public class OrderRightFragment extends BaseFragment<OrderRightPresenter> implem
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.i("Exception", "e>>> " + e.getMessage());
+            mAdapter.notifyDataSetChanged();
+            if (newsList.isEmpty()) {
+                mLoading.showError();
+            }
         }
     }
 

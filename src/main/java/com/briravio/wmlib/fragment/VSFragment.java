@@ -139,7 +139,7 @@ public class VSFragment extends BaseFragment<ListPresenter> implements IListView
             JSONObject newsListObject = result.getJSONObject("newslist");
 
              // The page fields are taken from the server's reply. If they are missing, unboxing
-             // the null throws, and the empty catch leaves the list unchanged.
+             // the null throws, and the catch shows the rows kept, or the error view.
              currentPage = newsListObject.getInteger("pageid");
              totalPage = newsListObject.getInteger("total");
 
@@ -154,6 +154,10 @@ public class VSFragment extends BaseFragment<ListPresenter> implements IListView
 
             vsAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            vsAdapter.notifyDataSetChanged();
+            if (dataList.isEmpty()) {
+                mLoading.showError();
+            }
         }
     }
 

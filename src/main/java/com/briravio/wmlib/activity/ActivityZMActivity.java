@@ -164,6 +164,7 @@ public class ActivityZMActivity extends BaseActivity<ActivityZMPresenter> implem
 
     @Override
     public void getListFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         // The error view is shown only if a refresh fails with nothing on screen; a failed
         // load-more keeps the existing rows.

@@ -122,6 +122,7 @@ public class CovertRecordActivity extends BaseActivity<CovertRecordPresenter> im
 
     @Override
     public void getCovertListFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         if (recordList.isEmpty()) {
             mLoading.showError();

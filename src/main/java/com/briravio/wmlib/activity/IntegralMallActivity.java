@@ -250,6 +250,7 @@ public class IntegralMallActivity extends BaseActivity<GoodsListPresenter> imple
 
     @Override
     public void getGoodsListFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         // The error state appears only when a refresh fails with nothing already shown; otherwise
         // the list that is already loaded stays visible.

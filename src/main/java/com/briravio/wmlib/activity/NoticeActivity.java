@@ -125,6 +125,7 @@ public class NoticeActivity extends BaseActivity<ListPresenter> implements IList
 
     @Override
     public void getListFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         // On a load-more failure the current list stays and no error view is shown.
         if (noticeList.isEmpty() && isRefresh) {

@@ -189,6 +189,7 @@ public class PartyCommentListActivity extends BaseActivity<CommentListPresenter>
 
     @Override
     public void getListFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         if (dataList.isEmpty() && isRefresh) {
             mLoading.showError();

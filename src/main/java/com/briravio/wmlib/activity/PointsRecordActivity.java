@@ -137,6 +137,7 @@ public class PointsRecordActivity extends BaseActivity<PointRecordPresenter> imp
 
     @Override
     public void getPointRecordFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         if (recordList.isEmpty()) {
             mLoading.showError();

@@ -143,6 +143,7 @@ public class TeamBuildingActivity extends BaseActivity<TeamBuilddingPresenter>
 
   @Override
   public void getListFail() {
+    if (!isRefresh) currentPage--;
     finishRefreshLoad(refreshLayout, isRefresh);
     // The error view shows only when a refresh fails with no rows. A failed load-more leaves the
     // existing list visible.

@@ -144,6 +144,7 @@ public class TimeDetailActivity extends BaseActivity<TimeDetailPresenter> implem
 
   @Override
   public void getListFail() {
+    if (!isRefresh) currentPage--;
     finishRefreshLoad(refreshLayout, isRefresh);
     if (dataList.isEmpty() && isRefresh) {
       mLoading.showError();

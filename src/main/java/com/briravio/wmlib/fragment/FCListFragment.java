@@ -195,6 +195,7 @@ public class FCListFragment extends BaseFragment<FCNewsListPresenter> implements
 
     @Override
     public void getNewsListFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         // The error view only replaces an empty list on refresh; a failed page load keeps the
         // current rows.

@@ -183,6 +183,7 @@ public class HDNoticeFragment extends BaseFragment<HDListPresenter> implements I
 
     @Override
     public void getHDListFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         if (newsList.isEmpty()) {
             mLoading.showError();

@@ -363,6 +363,7 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
 
     @Override
     public void getHomeNewsFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         // The error view is shown only when a refresh fails with nothing loaded. A failure during
         // load-more, or one that happens while data is already on screen, keeps the current

@@ -374,6 +374,7 @@ public class HomeFirstFragment extends BaseFragment<GetChildNewsPresenter> imple
 
     @Override
     public void getHomeNewsFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         // The error view replaces the page only on a failed refresh with nothing shown, so a
         // failed next-page load keeps the rows already loaded.

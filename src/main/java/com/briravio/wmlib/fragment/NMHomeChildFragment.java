@@ -409,6 +409,7 @@ public class NMHomeChildFragment extends BaseFragment<GetChildNewsPresenter> imp
 
     @Override
     public void getHomeNewsFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         // An error is shown only when a refresh fails and nothing at all is on screen. A failed
         // load-more keeps the rows already listed.

@@ -196,6 +196,7 @@ public class NewsListFragment extends BaseFragment<BaseNewsListPresenter> implem
 
     @Override
     public void getNewsListFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         if (newsList.isEmpty()) {
             // An error is shown only when a refresh fails with an empty list. A failed load-more

@@ -177,6 +177,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
 
     @Override
     public void getOrderListFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         // The error view only replaces an empty list; a failed load-more keeps the rows already
         // shown.

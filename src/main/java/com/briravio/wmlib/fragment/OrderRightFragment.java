@@ -144,6 +144,7 @@ public class OrderRightFragment extends BaseFragment<OrderRightPresenter> implem
 
     @Override
     public void getOrderFeedbackFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         // Error view only when nothing is shown; a failed load-more keeps existing rows.
         if (newsList.isEmpty()) {

@@ -103,6 +103,7 @@ public class PartyActivityFragment extends BaseFragment<GetActivityPresenter> im
 
     @Override
     public void getActivityNewsFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         // Error view only on a failed refresh with nothing shown; failed load-more keeps the list.
         if (newsActivitys.isEmpty() && isRefresh) {

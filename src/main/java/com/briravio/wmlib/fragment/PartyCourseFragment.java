@@ -168,6 +168,7 @@ public class PartyCourseFragment extends BaseFragment<GetCoursePresenter> implem
 
     @Override
     public void getCourseFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout,isRefresh);
         // An error replaces the screen only on a refresh with nothing shown yet; a failed
         // load-more keeps the items already there.

@@ -219,6 +219,7 @@ public class PointRankFragment extends BaseFragment<PointRankListPresenter> impl
 
     @Override
     public void getPointRankListFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         // The error state is shown only when nothing is listed, so a failed refresh keeps the rows
         // already shown.

@@ -163,6 +163,7 @@ public class VSFragment extends BaseFragment<ListPresenter> implements IListView
 
     @Override
     public void getListFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         dissMissDialog();
         // Like the success path, the error page appears only when nothing is displayed.

@@ -159,6 +159,7 @@ public class ZMFragment extends BaseFragment<ActivityZMPresenter> implements IZM
 
     @Override
     public void getListFail() {
+        if (!isRefresh) currentPage--;
         finishRefreshLoad(refreshLayout, isRefresh);
         // The error view only replaces the list on a failed refresh with no data; a failed
         // load-more keeps what is shown.

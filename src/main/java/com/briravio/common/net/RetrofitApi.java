@@ -100,8 +100,7 @@ public class RetrofitApi {
             builder.addFormDataPart("file", file.getName(), fileBody);
         }
         builder.setType(MultipartBody.FORM);
-        MultipartBody multiBody = builder.build();
-        return multiBody;
+        return builder.build();
     }
     public static List<MultipartBody.Part> filesToMultipartBodyParts(List<File> files) {
         // Same part name and media type as filesToMultipartBody, but the parts are returned
@@ -112,8 +111,7 @@ public class RetrofitApi {
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
             parts.add(part);
         }
-        List<MultipartBody.Part> parts2 = parts;
-        return parts2;
+        return parts;
     }
     public static MultipartBody.Part[] filesToMultipartBodyPartArr(List<File> files) {
         List<MultipartBody.Part> parts = new ArrayList<>(files.size());
@@ -122,8 +120,7 @@ public class RetrofitApi {
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
             parts.add(part);
         }
-        MultipartBody.Part[] multiBody = parts.toArray(new MultipartBody.Part[parts.size()]);
-        return multiBody;
+        return parts.toArray(new MultipartBody.Part[parts.size()]);
     }
 
     /**
@@ -134,8 +131,7 @@ public class RetrofitApi {
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
         builder.addFormDataPart("file",file.getName(), fileBody);
         builder.setType(MultipartBody.FORM);
-        MultipartBody multiBody = builder.build();
-        return multiBody;
+        return builder.build();
     }
 
     /**
@@ -144,8 +140,7 @@ public class RetrofitApi {
      */
     public static MultipartBody.Part fileToMultipartBodyPart(String key,File file) {
         RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"),file);
-        MultipartBody.Part photo = MultipartBody.Part.createFormData(key, file.getName(), photoRequestBody);
-        return photo;
+        return MultipartBody.Part.createFormData(key, file.getName(), photoRequestBody);
     }
 
     public static OkHttpClient getOkHttpClient(){

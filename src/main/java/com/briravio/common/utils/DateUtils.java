@@ -108,8 +108,7 @@ public class DateUtils {
         Long time = 0L;
         time = Long.parseLong(seconds) * 1000;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String string = sdf.format(new Date(time));
-        return string;
+        return sdf.format(new Date(time));
     }
 
     /**
@@ -156,16 +155,14 @@ public class DateUtils {
         Long time = 0L;
         time = Long.parseLong(seconds) * 1000;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String string = sdf.format(new Date(time));
-        return string;
+        return sdf.format(new Date(time));
     }
 
     public static String timeStampDate_minute(String seconds) {
         Long time = 0L;
         time = Long.parseLong(seconds) * 1000;
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
-        String string = sdf.format(new Date(time));
-        return string;
+        return sdf.format(new Date(time));
     }
 
     /*时分秒*/

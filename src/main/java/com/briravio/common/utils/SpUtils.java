@@ -136,8 +136,7 @@ public class SpUtils {
      * @param key 存取对象对应的key（键）
      */
     public static String getString(String key) {
-        String type = sp.getString(key, "");
-        return type;
+        return sp.getString(key, "");
     }
 
     /**

@@ -38,8 +38,7 @@ public  class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.wm_item_address_layout, parent, false));
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.wm_item_address_layout, parent, false));
     }
 
     @Override

@@ -37,8 +37,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so root layout params in the item XML are dropped.
         View view = getView(R.layout.wm_party_item_comment_layout);
-        RecyclerView.ViewHolder holder = new CommentHolder(view);
-        return holder;
+        return new CommentHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The view is inflated with no parent, so layout params on the item's root come from
         // RecyclerView defaults and not from the XML.
         View view = getView(R.layout.wm_item_order_comment_layout);
-        NewsNoImgHolder holder = new NewsNoImgHolder(view);
-        return holder;
+        return new NewsNoImgHolder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class OrderRightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = getView(R.layout.wm_item_order_right_layout);
-        NewsNoImgHolder holder = new NewsNoImgHolder(view);
-        return holder;
+        return new NewsNoImgHolder(view);
     }
 
     @Override

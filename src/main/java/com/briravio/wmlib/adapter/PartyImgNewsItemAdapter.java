@@ -34,8 +34,7 @@ public class PartyImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = getView(R.layout.wm_party_item_imgnews_layout);
-        ImgViewHolder holder = new ImgViewHolder(view);
-        return holder;
+        return new ImgViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class PointsRecordItemAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating against the parent with attach=false keeps the item's XML layout params.
         View view = getView(R.layout.wm_item_points_record_layout, parent);
-        RecordHolder holder = new RecordHolder(view);
-        return holder;
+        return new RecordHolder(view);
     }
 
     @Override

@@ -250,8 +250,7 @@ public class SPutil {
         if(null==baseProduct){
             return null;
         }
-        UserInfo product=(UserInfo) String2Object(baseProduct);
-        return product;
+        return (UserInfo) String2Object(baseProduct);
     }
     public void saveMember(MemberInfo memberInfo) {
         //保存到本地
@@ -269,8 +268,7 @@ public class SPutil {
         if(null==baseProduct){
             return null;
         }
-        MemberInfo product=(MemberInfo) String2Object(baseProduct);
-        return product;
+        return (MemberInfo) String2Object(baseProduct);
     }
 
 

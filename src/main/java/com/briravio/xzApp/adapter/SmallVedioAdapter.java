@@ -75,8 +75,7 @@ public class SmallVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mHeaderView != null && viewType == ITEM_00) return new SmallHolder(mHeaderView);
         View view = getView(R.layout.item_video_layout, parent);
-        SmallHolder holder = new SmallHolder(view);
-        return holder;
+        return new SmallHolder(view);
     }
 
     @Override
@@ -168,8 +167,7 @@ public class SmallVedioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private View getView(int layoutId, ViewGroup parent) {
-        View view = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
-        return view;
+        return LayoutInflater.from(mContext).inflate(layoutId, parent, false);
     }
 
     public interface ItemClickBack {

@@ -156,8 +156,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
             tvCovert.setBackground(mContext.getResources().getDrawable(R.drawable.wm_bg_hui_round));
         }else if(tempGoodsBean.getStatus() == -1){
             // Makes the title bar fully opaque, since the fade no longer runs on the empty page.
-            tvTitle.setTextColor(Color.argb((int) 255, 255, 255, 255));
-            rlTitle.setBackgroundColor(Color.argb((int) 255, 229, 3, 3));
+            tvTitle.setTextColor(Color.argb(255, 255, 255, 255));
+            rlTitle.setBackgroundColor(Color.argb(255, 229, 3, 3));
             mLoading.setEmpty(R.layout.wm_goods_no_exit_layout);
             scrollView.setOnScrollChangedListener(null);
             mLoading.showEmpty();
@@ -241,7 +241,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         // Alpha rises linearly with scroll over the fade distance: with imageHeight 600 and t 300,
         // alpha is 127. At 0 or above the distance it is clamped to 0 or 255.
         if (t <= 0) {
-            rlTitle.setBackgroundColor(Color.argb((int) 0, 229, 3, 3));
+            rlTitle.setBackgroundColor(Color.argb(0, 229, 3, 3));
         } else if (t > 0 && t <= imageHeight) {
             // imageHeight must be positive here; zero would give NaN before the cast.
             float scale = (float) t / imageHeight;
@@ -249,7 +249,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
             tvTitle.setTextColor(Color.argb((int) alpha, 255, 255, 255));
             rlTitle.setBackgroundColor(Color.argb((int) alpha, 229, 3, 3));
         } else {
-            rlTitle.setBackgroundColor(Color.argb((int) 255, 229, 3, 3));
+            rlTitle.setBackgroundColor(Color.argb(255, 229, 3, 3));
         }
     }
 

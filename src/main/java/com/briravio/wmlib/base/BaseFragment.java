@@ -279,15 +279,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Registration happens in onCreate and is released in onDestroy, so a fragment whose
-        // view is destroyed and recreated keeps receiving events.
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
+        // Registered in onCreate, so a fragment whose view is destroyed and recreated keeps
+        // receiving events.
         EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
             mPresenter.detachView();

@@ -23,6 +23,7 @@ import com.briravio.common.utils.StringUtils;
 import com.briravio.common.utils.ToastUtils;
 import com.briravio.xzApp.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -135,7 +136,7 @@ public class VideoRecordActivity extends BaseActivity {
                 .minimumCompressSize(100)
                 .videoMaxSecond(60)//60秒以内的视频
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -179,7 +180,7 @@ public class VideoRecordActivity extends BaseActivity {
         switch (resultCode) {
             case RESULT_OK:
                 //选择返回
-                if (requestCode == 188) {//视频
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {//视频
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if(selectList ==null  || selectList.isEmpty()){
                         return;

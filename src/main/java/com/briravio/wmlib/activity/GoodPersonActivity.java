@@ -44,9 +44,9 @@ public class GoodPersonActivity extends BaseActivity {
         title = getIntent().getStringExtra("param1");
         loadUrl = getIntent().getStringExtra("param2");
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
         // Adds only when the frame holds no fragment, so a restored fragment is kept as it is.
         if (manager.findFragmentById(R.id.framelayout) == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(R.id.framelayout, NMHomeChildFragment.newInstance(loadUrl, true));
             // Commits synchronously, so the fragment is attached before initView returns, and state
             // loss is tolerated if the activity is already saving state.

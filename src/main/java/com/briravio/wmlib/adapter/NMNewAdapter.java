@@ -30,7 +30,6 @@ import com.briravio.wmlib.bean.NMNewsEntity;
 import com.briravio.wmlib.bean.TabBean;
 import com.briravio.wmlib.bean.XWBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -147,20 +146,18 @@ public class NMNewAdapter extends BaseMultiItemQuickAdapter<NMNewsEntity, BaseVi
                 // pictures is a JSON array string of image URLs. A null or empty value gives no
                 // pictures.
                 List<String> list = JSON.parseArray(newsBean3.getPictures(), String.class);
-                if (list == null) {
-                    list = new ArrayList<>();
-                }
-                if (list.size() > 0) {
+                int pictureCount = list == null ? 0 : list.size();
+                if (pictureCount > 0) {
                     imageLoader.displayImage(list.get(0), R.mipmap.wm_img_party_default, ivNews1);
                 } else {
                     ivNews1.setVisibility(View.INVISIBLE);
                 }
-                if (list.size() > 1) {
+                if (pictureCount > 1) {
                     imageLoader.displayImage(list.get(1), R.mipmap.wm_img_party_default, ivNews2);
                 } else {
                     ivNews2.setVisibility(View.INVISIBLE);
                 }
-                if (list.size() > 2) {
+                if (pictureCount > 2) {
                     ivNews3.setVisibility(View.VISIBLE);
                     imageLoader.displayImage(list.get(2), R.mipmap.wm_img_party_default, ivNews3);
                 } else {

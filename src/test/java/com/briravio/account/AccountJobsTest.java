@@ -458,7 +458,7 @@ public class AccountJobsTest extends AppTest {
         RecyclerView tree = orgs.findViewById(R.id.rv_data);
         waitFor(() -> tree.getChildCount() == 2);
         tree.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> tree.getChildCount() == 4);
         View branch = tree.getChildAt(1);
         assertEquals("城关社区党支部", ((TextView) branch.findViewById(R.id.id_treenode_label)).getText().toString());
         branch.findViewById(R.id.cb_select_tree).performClick();

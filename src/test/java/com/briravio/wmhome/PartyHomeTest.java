@@ -216,6 +216,7 @@ public class PartyHomeTest extends AppTest {
         home.findViewById(R.id.rl_tab2).performClick();
         idle();
         PartyTrendsFragment trends = fragment(home.getSupportFragmentManager(), PartyTrendsFragment.class, 0);
+        waitFor(() -> trends.getChildFragmentManager().getFragments().size() >= 2);
         View first = fragment(trends.getChildFragmentManager(), NMHomeChildFragment.class, 0).getView();
         View second = fragment(trends.getChildFragmentManager(), NMHomeChildFragment.class, 1).getView();
         waitFor(() -> texts(first).contains("实践所站点建设推进会") && texts(second).contains("周末亲子阅读活动报名"));

@@ -456,6 +456,7 @@ public class AccountJobsTest extends AppTest {
         Intent pick = next(apply, PartyOrganizationActivity.class);
         PartyOrganizationActivity orgs = open(PartyOrganizationActivity.class, pick);
         RecyclerView tree = orgs.findViewById(R.id.rv_data);
+        settle();
         waitFor(() -> tree.getChildCount() == 2);
         tree.getChildAt(0).performClick();
         waitFor(() -> tree.getChildCount() == 4);

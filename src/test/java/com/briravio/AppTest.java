@@ -23,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import rx.plugins.RxJavaHooks;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,6 +45,9 @@ public abstract class AppTest {
     }
 
     protected StubServer server;
+
+    /** Rx tasks of the volunteer module running now: a request, with its answer's reading. */
+    private static final AtomicInteger rxTasksRunning = new AtomicInteger();
 
     @Before
     public void resetAppAndServer() throws Exception {
@@ -60,6 +66,14 @@ public abstract class AppTest {
         // The picture picker ignores a second open within 0.8 s of the last, on a clock that
         // every test starts again.
         setStatic(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
+        RxJavaHooks.setOnScheduleAction(task -> () -> {
+            rxTasksRunning.incrementAndGet();
+            try {
+                task.call();
+            } finally {
+                rxTasksRunning.decrementAndGet();
+            }
+        });
     }
 
     /** Lets the server's last answers arrive, so that none reaches the next test. */
@@ -68,9 +82,13 @@ public abstract class AppTest {
         settle();
     }
 
-    /** Waits until no request of the app is under way, then hands the answers to the screens. */
+    /**
+     * Waits until no request of the app is under way and the main looper has handled every
+     * answer, also those that start the next request.
+     */
     protected void settle() {
-        waitFor(() -> server.active() == 0 && appCallsRunning() == 0);
+        waitFor(() -> server.active() == 0 && appCallsRunning() == 0 && rxTasksRunning.get() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         ShadowLooper.idleMainLooper();
     }
 

@@ -43,7 +43,9 @@ public class StartJobsTest extends AppTest {
         waitForRequest("id=kaijiguanggao");
         waitForRequest("/files/splash.png");
         assertNull(nextStarted(splash));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Each frame that the loaded image asks for moves the test clock on by 15 ms, so the
+        // countdown's last tick may come a little after the fourth second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

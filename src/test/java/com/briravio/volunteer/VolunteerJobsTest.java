@@ -440,6 +440,7 @@ public class VolunteerJobsTest extends AppTest {
 
         info.finish();
         PartyPersonInfoActivity again = start(PartyPersonInfoActivity.class, new Intent());
+        settle();
         assertEquals("小王", text(again, R.id.tv_nick));
         assertEquals("女", text(again, R.id.tv_sex));
         assertEquals("东门村服务站", text(again, R.id.tv_station));

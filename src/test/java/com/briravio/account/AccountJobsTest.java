@@ -197,7 +197,7 @@ public class AccountJobsTest extends AppTest {
         waitFor(login::isFinishing);
         assertEquals("1001", stored().getMemberId());
         waitForRequest("info/1001");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertTrue(texts(mine.getWindow().getDecorView()).contains("县城居民"));
     }
 

@@ -146,6 +146,7 @@ public class ActivityJobsTest extends ActivitiesTestBase {
     public void i1AServiceRequestIsSavedAndItsTypeHasOnePlaceLess() {
         OrderActivity order = start(OrderActivity.class, new Intent(app(), OrderActivity.class).putExtra("param0", "点单"));
         waitForRequest("/api/usercenter/type/query/list");
+        settle();
         chooseType(order, 0);
         waitFor(() -> "4".equals(text(order, R.id.tv_left_num)));
         ((EditText) order.findViewById(R.id.et_phone)).setText("13800000001");
@@ -274,11 +275,13 @@ public class ActivityJobsTest extends ActivitiesTestBase {
     public void theRequestFormChecksItsFieldsAndAFullTypeIsRefused() {
         OrderActivity order = start(OrderActivity.class, new Intent(app(), OrderActivity.class).putExtra("param0", "点单"));
         waitForRequest("/api/usercenter/type/query/list");
+        settle();
         View submit = order.findViewById(R.id.tv_sumit);
         submit.performClick();
         assertEquals("请选择志愿服务需求类型", ShadowToast.getTextOfLatestToast());
         chooseType(order, 1);
         waitForRequest("getServerTypeCountOther?id=2");
+        settle();
         assertEquals(View.GONE, order.findViewById(R.id.ll_left_num).getVisibility());
         chooseType(order, 2);
         waitFor(() -> "0".equals(text(order, R.id.tv_left_num)));

@@ -82,6 +82,7 @@ public class WmServiceTest extends WmRestTest {
         OrderSheetFragment sheet = host(new OrderSheetFragment());
         Activity screen = sheet.getActivity();
         waitForRequest("xuanzefenleiss");
+        settle();
         type(screen, R.id.et_name, "西街社区读书会");
         type(screen, R.id.et_phone, "13800000009");
         screen.findViewById(R.id.et_unit).performClick();

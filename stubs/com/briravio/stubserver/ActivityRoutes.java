@@ -208,6 +208,7 @@ class ActivityRoutes {
         s.put("latitude", live ? p.getString("latitude") : "");
         s.put("livePic", live ? p.getString("livePic") : "");
         s.put("placeName", live ? p.getString("placeName") : "");
+        s.put("remark", live ? "" : p.getString("remark"));
         s.put("signTime", signTime);
         server.data.getJSONArray("signs").add(s);
         if (status == 1) {

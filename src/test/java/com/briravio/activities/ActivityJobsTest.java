@@ -117,6 +117,7 @@ public class ActivityJobsTest extends ActivitiesTestBase {
         waitFor(bk::isFinishing);
         JSONObject kept = lastOf("signs");
         assertEquals("3 1 0", kept.get("activityId") + " " + kept.get("status") + " " + kept.get("punchFlag"));
+        assertEquals("当天忘记签退", kept.getString("remark"));
         // The hours run from the sign-in at 08:05 to the punch period's end at 12:00.
         assertEquals("235", lastOf("timeRecords").getString("serverTime"));
         HDDetailActivity again = detail("3");

@@ -78,8 +78,7 @@ public class BKActivity extends BaseActivity<BKPresenter> implements IBKView {
         cvt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A blank description blocks the request. The text itself is not sent; the body
-                // has only the member, activity, status and punchFlag.
+                // A blank description blocks the request; the text goes along as the remark.
                 if (StringUtils.isEmpty(etContent.getText().toString())) {
                     ToastUtils.showToast("请输入补卡说明");
                     return;
@@ -92,6 +91,7 @@ public class BKActivity extends BaseActivity<BKPresenter> implements IBKView {
                 jsonObject.put("activityId", hdDetailBean.getId());
                 jsonObject.put("status", signType);
                 jsonObject.put("punchFlag", 0);
+                jsonObject.put("remark", etContent.getText().toString());
                 mPresenter.bkQuest(jsonObject);
             }
         });

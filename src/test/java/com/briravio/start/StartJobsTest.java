@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briravio.AppTest;
 import com.briravio.common.utils.SpUtils;
+import com.briravio.common.utils.staticUtil.OnLineStatics;
 import com.briravio.xzApp.R;
 import com.briravio.xzApp.activity.MainActivity;
 import com.briravio.xzApp.activity.SplashActivity;
@@ -25,8 +26,11 @@ import com.briravio.xzApp.fragment.SmallVideoFragment;
 import com.briravio.xzApp.fragment.WebBaseFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** A1–A3: the splash, the main screen with its privacy dialog and tabs, and the update check. */
@@ -58,16 +62,24 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void privacyDialogCancelClosesTheApp() {
-        MainActivity main = start(MainActivity.class, new Intent());
+    public void privacyDialogCancelClosesTheApp() throws Exception {
+        // The count of started screens begins again, as on a fresh launch.
+        Field started = OnLineStatics.class.getDeclaredField("started");
+        started.setAccessible(true);
+        started.setInt(OnLineStatics.getInstance(), 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        idle();
+        MainActivity main = controller.get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertTrue(main.isFinishing());
         assertEquals("", SpUtils.getString("show_ysxy"));
-        // Nothing about the device is reported before the user agrees.
+        // Nothing about the device is reported before the user agrees, also when the app closes.
+        controller.pause().stop();
         settle();
         assertFalse(server.requests().toString().contains("load_login_info"));
+        assertFalse(server.requests().toString().contains("load_read_duration"));
     }
 
     @Test

@@ -140,6 +140,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void appLiveTime(int time) {
+        if (StringUtils.isEmpty(SpUtils.getString("show_ysxy"))) {
+            return;
+        }
         VIPInfo vipInfo = SpUtils.getBean("user_info", VIPInfo.class);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("equipmentId", AppUtils.getUniqueId(mContext));

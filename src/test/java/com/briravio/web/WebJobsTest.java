@@ -2,7 +2,6 @@ package com.briravio.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -282,10 +281,11 @@ public class WebJobsTest extends AppTest {
             assertEquals(red, ((TextView) home.findViewById(labels[i])).getCurrentTextColor());
             assertFalse(red == ((TextView) home.findViewById(R.id.tv_tab1)).getCurrentTextColor());
         }
-        // The middle button has no page of its own: every tab is hidden.
+        // The middle button has no page of its own: the page shown stays.
         home.findViewById(R.id.rl_middle).performClick();
         idle();
-        assertNull(shown(home));
+        assertEquals(base + "organization", web(shown(home).getView()).getLastLoadedUrl().trim());
+        assertEquals(red, ((TextView) home.findViewById(R.id.tv_tab5)).getCurrentTextColor());
     }
 
     private LocationManager locationWith(boolean enabled) {

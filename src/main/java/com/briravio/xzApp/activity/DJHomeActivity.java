@@ -117,6 +117,11 @@ public class DJHomeActivity extends BaseActivity {
     }
 
     private void changeFragment(int position) {
+        // The third tab and the middle button (position 2) have no page of their own: the shown
+        // page stays.
+        if (position == 2) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         restoreFragments(fm);
         FragmentTransaction transaction = fm.beginTransaction();

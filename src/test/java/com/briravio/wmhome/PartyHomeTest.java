@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +34,7 @@ import com.briravio.wmlib.activity.VSActivity;
 import com.briravio.wmlib.activity.WmBaseListActivity;
 import com.briravio.wmlib.activity.WmNewsWebDetailActivity;
 import com.briravio.wmlib.activity.ZMActivity;
+import com.briravio.wmlib.adapter.HomePageAdapter;
 import com.briravio.wmlib.adapter.NMNewAdapter;
 import com.briravio.wmlib.bean.NMNewsEntity;
 import com.briravio.wmlib.fragment.HomeFirstFragment;
@@ -43,6 +45,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +153,27 @@ public class PartyHomeTest extends AppTest {
         assertEquals(View.GONE, left.getVisibility());
         home.findViewById(R.id.iv_close).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aPagerPageReplacedInItsListLeavesNoOldPageBehind() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(View.generateViewId());
+        activity.setContentView(pager);
+        List<Fragment> pages = new ArrayList<>(Arrays.asList(new Fragment(), new Fragment(), new Fragment()));
+        HomePageAdapter adapter = new HomePageAdapter(activity.getSupportFragmentManager(), pages);
+        pager.setAdapter(adapter);
+        idle();
+        pager.setCurrentItem(2, false);
+        idle();
+        Fragment old = pages.get(0);
+        pages.set(0, new Fragment());
+        adapter.notifyDataSetChanged();
+        pager.setCurrentItem(0, false);
+        idle();
+        assertFalse(old.isAdded());
+        assertTrue(pages.get(0).isAdded());
     }
 
     @Test

@@ -54,8 +54,13 @@ public class HomePageAdapter extends FragmentPagerAdapter {
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The superclass may return a cached fragment found by tag from an earlier list. When that
-        // fragment is not the current one, the current fragment is added in its place.
+        // The superclass may return a cached fragment found by tag from an earlier list. One that has
+        // left the list is removed first, so that it is not attached again; when the fragment
+        // returned is not the current one, the current fragment is added in its place.
+        Fragment cached = fm.findFragmentByTag("android:switcher:" + container.getId() + ":" + getItemId(position));
+        if(cached != null && !homeFragments.contains(cached)){
+            fm.beginTransaction().remove(cached).commitNowAllowingStateLoss();
+        }
         Fragment fragment = (Fragment)super.instantiateItem(container, position);
         Fragment newFragment = homeFragments.get(position);
         if(fragment == newFragment){

@@ -34,8 +34,13 @@ public class HomePageAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // The manager may hand back a cached fragment for this position. If it differs from the
-        // current list entry, the current one is added instead.
+        // The manager may hand back a cached fragment for this position. One that has left the list
+        // is removed first, so that it is not attached again; if the one handed back differs from
+        // the current list entry, the current one is added instead.
+        Fragment cached = fm.findFragmentByTag("android:switcher:" + container.getId() + ":" + getItemId(position));
+        if (cached != null && !homeFragments.contains(cached)) {
+            fm.beginTransaction().remove(cached).commitNowAllowingStateLoss();
+        }
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         Fragment path = homeFragments.get(position);
 

@@ -35,10 +35,7 @@ import java.util.Map;
 public class NewsListFragment extends BaseFragment<BaseNewsListPresenter> implements IBaseNewsListView {
     @BindView(R2.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    /**
-     * Unlike the other fields, this view is bound by a numeric resource id, not by an R2 name.
-     */
-    @BindView(2131428005)
+    @BindView(R2.id.recyclerview)
     RecyclerView recyclerView;
 
     private HomeNewAdapter mAdapter;

@@ -196,6 +196,7 @@ public class AccountJobsTest extends AppTest {
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertEquals("1001", stored().getMemberId());
+        assertEquals("", SpUtils.getString("password"));
         waitForRequest("info/1001");
         settle();
         assertTrue(texts(mine.getWindow().getDecorView()).contains("县城居民"));
@@ -218,6 +219,9 @@ public class AccountJobsTest extends AppTest {
         waitFor(register::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals("13900000002", stored().getUsername());
+        // The phone is kept for the login form, the password is not.
+        assertEquals("13900000002", SpUtils.getString("user_phone"));
+        assertEquals("", SpUtils.getString("password"));
         assertEquals("新用户", server.find("members", "memberId", stored().getMemberId()).getString("alias"));
         // a new member has liked nothing and owns no post or comment of the starting data
         for (String list : new String[]{"ugcPosts", "ugcPraises", "ugcComments"}) {

@@ -278,6 +278,7 @@ public class VolunteerJobsTest extends AppTest {
         assertEquals(112, volunteer.getIntValue("deptId"));
         assertEquals("文艺表演,法律咨询", volunteer.getString("specialityuser"));
         assertEquals("pass1234", server.find("members", "phoneNumber", "13900000077").getString("password"));
+        assertEquals("", SPutil.getInstance().getStringValue(com.briravio.wmlib.util.Config.LOGIN_PWD));
     }
 
     @Test
@@ -322,10 +323,14 @@ public class VolunteerJobsTest extends AppTest {
         assertEquals("new12345", server.find("members", "memberId", "1001").getString("password"));
 
         PartyLoginActivity again = start(PartyLoginActivity.class, new Intent());
-        assertEquals("new12345", text(again, R.id.ed_pwd_login));
+        // The login form is filled with the phone; no password is kept.
+        assertEquals(PHONE, text(again, R.id.ed_phone_login));
+        assertEquals("", text(again, R.id.ed_pwd_login));
+        type(again, R.id.ed_pwd_login, "new12345");
         click(again, R.id.iv_login);
         waitFor(again::isFinishing);
         assertEquals("1001", PartyUserUtil.getMember().getMemberId());
+        assertEquals("", SPutil.getInstance().getStringValue(com.briravio.wmlib.util.Config.LOGIN_PWD));
     }
 
     @Test
@@ -469,7 +474,9 @@ public class VolunteerJobsTest extends AppTest {
         assertNull(PartyUserUtil.getMember());
         assertEquals("new12345", server.find("members", "memberId", "1001").getString("password"));
         PartyLoginActivity login = next(pwd, PartyLoginActivity.class);
+        assertEquals("", text(login, R.id.ed_pwd_login));
         type(login, R.id.ed_phone_login, PHONE);
+        type(login, R.id.ed_pwd_login, "new12345");
         click(login, R.id.iv_login);
         waitFor(login::isFinishing);
         assertEquals("1001", PartyUserUtil.getMember().getMemberId());

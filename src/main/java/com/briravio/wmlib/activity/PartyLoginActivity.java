@@ -114,7 +114,7 @@ public class PartyLoginActivity extends BaseActivity<LoginPresenter>implements I
     public void loginSuccess(MemberInfo member) {
         SoftKeyboardUtils.hideSoftKeyboard(this);
         SPutil.getInstance().setStringValue(Config.LOGIN_PHONE,etPhone.getText().toString());
-        SPutil.getInstance().setStringValue(Config.LOGIN_PWD, etPwd.getText().toString());
+        SPutil.getInstance().setStringValue(Config.LOGIN_PWD, "");
         SPutil.getInstance().saveMember(member);
         updateMachineCode();
     }

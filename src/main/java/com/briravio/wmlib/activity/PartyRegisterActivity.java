@@ -732,7 +732,7 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
     public void registerSuccess(DataResponse response) {
         dissMissDialog();
         SPutil.getInstance().setStringValue(Config.LOGIN_PHONE, etPhone.getText().toString());
-        SPutil.getInstance().setStringValue(Config.LOGIN_PWD, etPwd.getText().toString());
+        SPutil.getInstance().setStringValue(Config.LOGIN_PWD, "");
 
         showLoadingDialog("");
         mPresenter.login(etPhone.getText().toString(), etPwd.getText().toString());

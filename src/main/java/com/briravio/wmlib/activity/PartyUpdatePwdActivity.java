@@ -89,8 +89,8 @@ public class PartyUpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> imp
     public void updatePwdSuccess(DataResponse dataResponse) {
         dissMissDialog();
         ToastUtils.showToast("密码修改成功，请重新登录");
-        // The login form remembers the new password.
-        SPutil.getInstance().setStringValue(Config.LOGIN_PWD, etNewPwd.getText().toString().trim());
+        // No password is kept for the login form; the new one is typed in again.
+        SPutil.getInstance().setStringValue(Config.LOGIN_PWD, "");
         LiveDataBus.get().with("login_flag").postValue(false);
         toLogin();
     }

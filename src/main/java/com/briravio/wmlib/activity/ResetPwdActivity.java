@@ -82,7 +82,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
         ToastUtils.showToast(dataResponse.getMessage());
         //存储登录信息
         SPutil.getInstance().setStringValue(Config.LOGIN_PHONE, Phone_num);
-        SPutil.getInstance().setStringValue(Config.LOGIN_PWD, ed_code1.getText().toString());
+        SPutil.getInstance().setStringValue(Config.LOGIN_PWD, "");
         finish();
     }
 

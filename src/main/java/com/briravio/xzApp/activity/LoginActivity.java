@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
                 dismissLoadingDialog();
                 ToastUtils.showToast("登录成功");
                 SpUtils.put("user_phone", phoneNo);
-                SpUtils.put("password", password);
+                SpUtils.put("password", "");
                 //保存用户信息
                 VIPInfo vipInfo = JSON.parseObject(data.getString("data"), VIPInfo.class);
                 SpUtils.put("user_info", vipInfo);

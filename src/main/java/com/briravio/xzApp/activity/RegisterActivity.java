@@ -347,7 +347,7 @@ public class RegisterActivity extends BaseActivity {
         String phoneNo = mEtMobile.getText().toString().trim();
         String password = mEtPassword.getText().toString().trim();
         SpUtils.put("user_phone", phoneNo);
-        SpUtils.put("password", password);
+        SpUtils.put("password", "");
         login(phoneNo, password);
     }
 
